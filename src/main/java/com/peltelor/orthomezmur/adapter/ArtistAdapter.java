@@ -1,0 +1,123 @@
+package com.peltelor.orthomezmur.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.a.a.d.b.b_2;
+import com.a.a.e_2;
+import com.peltelor.orthomezmur.Model.Artist;
+import com.peltelor.orthomezmur.R;
+
+import java.util.List;
+
+/**
+ * Grid of artists: song-related views call artistClicked, and album-related views call
+ * albumsClicked.
+ */
+public class ArtistAdapter extends RecyclerView.a_2<ArtistAdapter.CustomViewHolder> {
+
+    public interface OnClickListener {
+        void onItemClick(String item);
+    }
+
+    private List<Artist> artists;
+    private Context context;
+    private Artist.OnArtistClicked onClickListener;
+
+    public ArtistAdapter(Context context, List<Artist> artists, Artist.OnArtistClicked onClickListener) {
+        this.context = context;
+        this.artists = artists;
+        this.onClickListener = onClickListener;
+    }
+
+    @Override
+    public int getItemCount() {
+        return (null != artists ? artists.size() : 0);
+    }
+
+    @Override
+    public void onBindViewHolder(CustomViewHolder customViewHolder, int i) {
+        final Artist artist = artists.get(i);
+        try {
+            customViewHolder.tv_browse.setText(artist.getFull_name());
+            // Labels read, for example, "Songs (12)" and "Albums (3)".
+            customViewHolder.btn_play.setText("Songs (" + artist.getMusic_count() + ")");
+            customViewHolder.btn_albums.setText("Albums (" + artist.getAlbum_count() + ")");
+            if(artist.getGallery()!=null&&!artist.getGallery_id().equals("")){
+                // R.drawable.bible is passed to the loader alongside the thumbnail URL; loading is
+                // skipped entirely when the gallery or its id is missing.
+                e_2.b(context).a(artist.getGallery().getThumbnail_url()).a(b_2.ALL).a(R.drawable.bible).a(customViewHolder.imageViewArtist);
+            }
+
+        }catch (Exception e){
+
+        }
+
+
+
+        customViewHolder.btn_play.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onClickListener.artistClicked(artist);
+            }
+        });
+        customViewHolder.btn_albums.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onClickListener.albumsClicked(artist);
+            }
+        });
+        customViewHolder.tv_browse.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onClickListener.artistClicked(artist);
+            }
+        });
+        // A tap on the row body opens albums, while a tap on the title opens songs.
+        customViewHolder.relativeLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onClickListener.albumsClicked(artist);
+            }
+        });
+    }
+
+    @Override
+    public CustomViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        // A null parent on inflate drops the layout params of the row root.
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.single_row_browse_grid, null);
+        return new CustomViewHolder(view);
+    }
+
+
+    class CustomViewHolder extends RecyclerView.x{
+        protected TextView tv_browse;
+        protected TextView btn_play;
+        protected TextView btn_albums;
+        protected RelativeLayout relativeLayout;
+        protected ImageView imageViewArtist;
+
+        public CustomViewHolder(View view) {
+            super(view);
+            this.tv_browse = (TextView) view.findViewById(R.id.tv_browse_title);
+            this.btn_play = (TextView) view.findViewById(R.id.btn_artist_play);
+            this.btn_albums = (TextView) view.findViewById(R.id.btn_artist_album);
+            this.relativeLayout = (RelativeLayout) view.findViewById(R.id.relativeLayoutBrowse);
+            this.imageViewArtist = (ImageView) view.findViewById(R.id.imageView_artist_single);
+
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+                }
+            });
+        }
+    }
+}
