@@ -2,7 +2,7 @@ package com.peltelor.orthomezmur;
 
 import android.content.Context;
 
-import b.i_2;
+import kotlin.Pair;
 
 import com.peltelor.orthomezmur.Service.RequestCallBack;
 import com.peltelor.orthomezmur.Service.RequestServices;
@@ -22,11 +22,11 @@ public class MusicLogHandler {
 
     public void log(String id, String type){
 
-        List<i_2<String,String>> param = new ArrayList<i_2<String,String>>();
-        param.add(new i_2<String, String>("email",prefManager.getUserEmail()));
-        param.add(new i_2<String, String>("phone",prefManager.getUserPhone()));
-        param.add(new i_2<String, String>("music_id",id));
-        param.add(new i_2<String, String>("type",type));
+        List<Pair<String,String>> param = new ArrayList<Pair<String,String>>();
+        param.add(new Pair<String, String>("email",prefManager.getUserEmail()));
+        param.add(new Pair<String, String>("phone",prefManager.getUserPhone()));
+        param.add(new Pair<String, String>("music_id",id));
+        param.add(new Pair<String, String>("type",type));
 
         String url = prefManager.getApiHome() + "/music/log";
         RequestServices requestServices = new RequestServices(param,url);

@@ -2,7 +2,7 @@ package com.peltelor.orthomezmur;
 
 import android.content.Context;
 
-import b.i_2;
+import kotlin.Pair;
 
 import com.peltelor.orthomezmur.Model.Gallery;
 import com.peltelor.orthomezmur.Model.MyAds;
@@ -25,7 +25,7 @@ public class MyAdsManager {
 
     public void getAds(final MyAds.MyAdsListener listener,String adUnitId){
         try{
-            ArrayList<i_2<String,String>> param = new ArrayList<>();
+            ArrayList<Pair<String,String>> param = new ArrayList<>();
             String url = "http://api.adnetwork.example/api/ad/random?ad_unit_id="+adUnitId;
             RequestServices requestServices = new RequestServices(param,url);
             requestServices.sendGetRequest(new RequestCallBack() {
@@ -96,7 +96,7 @@ public class MyAdsManager {
 
     public void logAdClick(String ad_id,String adUnitId){
         try{
-            ArrayList<i_2<String,String>> param = new ArrayList<>();
+            ArrayList<Pair<String,String>> param = new ArrayList<>();
             String url = "http://api.adnetwork.example/api/ad/click?ad_unit_id="+adUnitId+"&ad_id="+ad_id;
             new RequestServices(param,url).sendGetRequest(new RequestCallBack() {
                 @Override

@@ -12,9 +12,9 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 
-import c.v;
+import okhttp3.OkHttpClient;
 
 import com.peltelor.orthomezmur.Model.MusicFile;
 import com.peltelor.orthomezmur.activity.Downloads;
@@ -48,7 +48,7 @@ public class MyDownloadManager {
      * Holds the progress dialog made last in downloadMusic; listener callbacks cancel whichever
      * dialog is stored here at the time they run.
      */
-    private c_2 alertDialog;
+    private AlertDialog alertDialog;
     /**
      * Set in onStarted and read in onProgress, so the "of N MB" figure stays 0 until the download
      * has started.
@@ -69,19 +69,19 @@ public class MyDownloadManager {
         this.musicLogHandler = new MusicLogHandler(this.context);
         // This client is passed to the first setHttpDownloader call, which the second call
         // replaces, so its settings never reach Fetch.
-        v okHttpClient = new v.a_2()
-                .a();
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .build();
         // A concurrency limit of 1 means queued downloads run one at a time; auto start and retry
         // on network gain resume them without user action.
         FetchConfiguration fetchConfiguration = new FetchConfiguration.Builder(context)
                 .setDownloadConcurrentLimit(1)
                 .setHttpDownloader(new OkHttpDownloader(okHttpClient))
                 .setHttpDownloader(new OkHttpDownloader(
-                        new v.a_2()
-                                .a(CONNECT_TIMEOUT, TimeUnit.SECONDS)
-                                .b(READ_TIMEOUT, TimeUnit.SECONDS)
-                                .c(WRITE_TIMEOUT, TimeUnit.SECONDS)
-                                .a(),
+                        new OkHttpClient.Builder()
+                                .connectTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS)
+                                .readTimeout(READ_TIMEOUT, TimeUnit.SECONDS)
+                                .writeTimeout(WRITE_TIMEOUT, TimeUnit.SECONDS)
+                                .build(),
                         Downloader.FileDownloaderType.SEQUENTIAL))
                 .enableAutoStart(true)
                 .enableRetryOnNetworkGain(true)
@@ -90,6 +90,12 @@ public class MyDownloadManager {
         // the same queue.
         fetch = Fetch.Impl_2.getInstance(fetchConfiguration);
 
+        myFile = getDownloadDirectory(context);
+    }
+
+    // The folder downloads go to; Downloads lists the same folder.
+    public static File getDownloadDirectory(Context context) {
+        File myFile;
         //create the download directory
         if (Utils.isExternalStorageWritable()){
             myFile = new File(Environment.getExternalStorageDirectory() + File.separator + context.getString(R.string.download_directory));
@@ -108,6 +114,7 @@ public class MyDownloadManager {
                 Log.i("FileManagement" , "File is created at " + myFile.getPath());
             }
         }
+        return myFile;
     }
 
 
@@ -118,7 +125,7 @@ public class MyDownloadManager {
         boolean permissionDenied = Utils.checkStoragePermissionDenied((Activity)context);
         if (!permissionDenied){
             View confirmDownloadAlert = LayoutInflater.from(context).inflate(R.layout.confirm_download_alert, null);
-            c_2.a_2 alertDialog = new c_2.a_2(context);
+            AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
             alertDialog.setView(confirmDownloadAlert);
 
             TextView tvConfirmDownloadTitle = (TextView) confirmDownloadAlert.findViewById(R.id.tv_confirm_download_title);
@@ -166,7 +173,7 @@ public class MyDownloadManager {
 
                         }
                     });
-            androidx.appcompat.app.c_2 alertDialogObj = alertDialog.create();
+            androidx.appcompat.app.AlertDialog alertDialogObj = alertDialog.create();
             alertDialogObj.show();
             Log.i("DownloadingTest", "showing alert " + mediaMetaData.getTitle());
         }else{
@@ -195,7 +202,7 @@ public class MyDownloadManager {
             final File myDownloadFile = new File(myFile, toFileNamePart(metaData.getTitle()) + "-" + toFileNamePart(metaData.getArtist().getFull_name()) + "-" + time + ".mp3");
 
             View downloadingAlert = LayoutInflater.from(context).inflate(R.layout.confirm_download_progress, null);
-            c_2.a_2 alertDialogBuilder = new c_2.a_2(context);
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
             alertDialogBuilder.setView(downloadingAlert);
             final ProgressBar pb_downloading = (ProgressBar) downloadingAlert.findViewById(R.id.pb_downloading_progress);
             final TextView tv_download_num = (TextView) downloadingAlert.findViewById(R.id.tv_downloading_num);
@@ -396,7 +403,7 @@ public class MyDownloadManager {
 
     // open download alert to suggest opening downloads page
     public void openDownloadsAlert(){
-        c_2.a_2 alertDialog = new c_2.a_2(context);
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
 
         alertDialog.setTitle(context.getString(R.string.app_name));
         alertDialog.setMessage("Do you want to go to the downloads page? ዳውንሎድ የተደረጉትን ማየት ይፈልጋሉ?");

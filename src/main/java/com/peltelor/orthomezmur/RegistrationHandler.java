@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
-import org.apache.http.message.BasicNameValuePair;
+import kotlin.Pair;
 
 import com.peltelor.orthomezmur.Service.RequestCallBack;
 import com.peltelor.orthomezmur.Service.RequestServices;
@@ -30,16 +30,16 @@ public class RegistrationHandler
     }
 
     private void registerUser(){
-        List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
-        params.add(new BasicNameValuePair("full_name", prefManager.getUsername()));
-        params.add(new BasicNameValuePair("email", prefManager.getUserEmail()));
-        params.add(new BasicNameValuePair("country", prefManager.getUserCountry()));
-        params.add(new BasicNameValuePair("ime", prefManager.getUserIME()));
-        params.add(new BasicNameValuePair("sim_operator", prefManager.getUserSimOperator()));
-        params.add(new BasicNameValuePair("phone", prefManager.getUserPhone()));
-        params.add(new BasicNameValuePair("password", "123456"));
-        params.add(new BasicNameValuePair("app_version", "2"));
-        params.add(new BasicNameValuePair("role_id", "3"));
+        List<Pair<String, String>> params = new ArrayList<Pair<String, String>>();
+        params.add(new Pair<String, String>("full_name", prefManager.getUsername()));
+        params.add(new Pair<String, String>("email", prefManager.getUserEmail()));
+        params.add(new Pair<String, String>("country", prefManager.getUserCountry()));
+        params.add(new Pair<String, String>("ime", prefManager.getUserIME()));
+        params.add(new Pair<String, String>("sim_operator", prefManager.getUserSimOperator()));
+        params.add(new Pair<String, String>("phone", prefManager.getUserPhone()));
+        params.add(new Pair<String, String>("password", "123456"));
+        params.add(new Pair<String, String>("app_version", "2"));
+        params.add(new Pair<String, String>("role_id", "3"));
 
         String url = prefManager.getApiHome() + "/user/mobile";
 

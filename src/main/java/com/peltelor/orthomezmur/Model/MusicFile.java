@@ -1,12 +1,12 @@
 package com.peltelor.orthomezmur.Model;
 
-import com.c.d_2;
+import com.orm.SugarRecord;
 
 /**
  * Track built by ProcessRequestResponse. Each linked album, artist and gallery is held both as a
  * nested object and as its string id, so both must be set together to stay consistent.
  */
-public class MusicFile extends d_2 {
+public class MusicFile extends SugarRecord {
 
     private Album album;
     private String album_id;

@@ -1,13 +1,13 @@
 package com.peltelor.orthomezmur.Model;
 
-import com.c.d_2;
+import com.orm.SugarRecord;
 
 /**
  * Flat variant of MusicFile in which album, artist and gallery are plain strings rather than
  * nested objects. It therefore carries no separate id fields for them, and it has no play or
  * download counts.
  */
-public class TempMusicFile extends d_2 {
+public class TempMusicFile extends SugarRecord {
     private String album;
     private String artist;
     private String category_id;

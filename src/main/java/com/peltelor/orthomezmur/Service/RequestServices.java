@@ -2,11 +2,11 @@ package com.peltelor.orthomezmur.Service;
 
 import android.util.Log;
 
-import b.i_2;
+import kotlin.Pair;
 
 import com.github.kittinunf.fuel.Fuel;
 import com.github.kittinunf.fuel.core.FuelError;
-import com.github.kittinunf.fuel.core.Handler;
+import com.github.kittinunf.fuel.core.ResponseHandler;
 import com.github.kittinunf.fuel.core.Request;
 import com.github.kittinunf.fuel.core.Response;
 
@@ -19,10 +19,10 @@ import org.jetbrains.annotations.NotNull;
  * RequestCallBack.
  */
 public class RequestServices {
-    private List<i_2<String, String>> SendParam;
+    private List<Pair<String, String>> SendParam;
     private String API_URL;
 
-    public RequestServices(List<i_2<String, String>> sParams, String url) {
+    public RequestServices(List<Pair<String, String>> sParams, String url) {
         this.SendParam = sParams;
         this.API_URL = url;
     }
@@ -33,7 +33,7 @@ public class RequestServices {
      */
     public void sendGetRequest(final RequestCallBack callback) {
         try {
-            Fuel.get(API_URL, this.SendParam).responseString(new Handler<String>() {
+            Fuel.INSTANCE.get(API_URL, this.SendParam).responseString(new ResponseHandler<String>() {
 
                 @Override
                 public void failure(@NotNull Request request, @NotNull Response response, @NotNull FuelError fuelError) {
@@ -61,7 +61,7 @@ public class RequestServices {
      */
     public void sendPostRequest(final RequestCallBack callback) {
         try {
-            Fuel.post(API_URL, this.SendParam).responseString(new Handler<String>() {
+            Fuel.INSTANCE.post(API_URL, this.SendParam).responseString(new ResponseHandler<String>() {
 
                 @Override
                 public void failure(@NotNull Request request, @NotNull Response response, @NotNull FuelError fuelError) {

@@ -9,7 +9,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
  * Screen listing more apps read from a Firebase child list, plus a link that opens a Telegram
  * channel.
  */
-public class About extends d_2 {
+public class About extends AppCompatActivity {
 
     private Context myContext;
 
@@ -42,8 +42,8 @@ public class About extends d_2 {
     DatabaseReference myRef;
 
     public RecyclerView myRecyclerView;
-    public RecyclerView.i mLayoutManager;
-    public RecyclerView.a_2 mAdapter;
+    public RecyclerView.LayoutManager mLayoutManager;
+    public RecyclerView.Adapter mAdapter;
 
 
     public ArrayList<MoreApps> moreApps;
@@ -103,7 +103,7 @@ public class About extends d_2 {
         setSupportActionBar(toolbar);
         // Shows the toolbar's up control. onOptionsItemSelected does not handle android.R.id.home
         // itself; it passes that item to super.
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         myContext = this;
         // Created empty here. The list fills only after syncData runs, and onCreate never calls

@@ -16,11 +16,11 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.SearchView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i_2;
+import kotlin.Pair;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -49,7 +49,7 @@ import org.json.JSONObject;
  * Lists the albums of one artist, loaded from the REST API, and filters them by the search text.
  * Tapping an album returns its id to the caller with result code 202.
  */
-public class BrowseByAlbum extends d_2 implements SearchView.OnCloseListener,SearchView.OnQueryTextListener {
+public class BrowseByAlbum extends AppCompatActivity implements SearchView.OnCloseListener,SearchView.OnQueryTextListener {
 
     private Context context;
 
@@ -107,7 +107,7 @@ public class BrowseByAlbum extends d_2 implements SearchView.OnCloseListener,Sea
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         setContentView(R.layout.browse_songs);
 
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         //Start retrieving  ads configurations
@@ -139,14 +139,14 @@ public class BrowseByAlbum extends d_2 implements SearchView.OnCloseListener,Sea
        }
 
 
-        getSupportActionBar().a("Select Album from "+ selected_artist_name);
+        getSupportActionBar().setTitle("Select Album from "+ selected_artist_name);
 
         albumData = new ArrayList<>();
 
         album_recyclerView = (RecyclerView) findViewById(R.id.recycleView_browse_artist);
         album_recyclerView.setLayoutManager(new LinearLayoutManager(context));
         // The value 1 is passed as the orientation for the divider decoration.
-        album_recyclerView.addItemDecoration(new androidx.recyclerview.widget.d_2(context, 1));
+        album_recyclerView.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(context, 1));
 
         album_ProgressBar = (CircleProgressBar) findViewById(R.id.category_progresBar);
         album_retry_layout = findViewById(R.id.retry_layout);
@@ -235,13 +235,13 @@ public class BrowseByAlbum extends d_2 implements SearchView.OnCloseListener,Sea
 
     public void checkAccountPermission() {
         // The request code 101 must match the case in onRequestPermissionsResult.
-        int permissionCheck = androidx.core.a.a_2.a(this, Manifest.permission.GET_ACCOUNTS);
+        int permissionCheck = androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.GET_ACCOUNTS);
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
             // If a rationale should be shown, this only shows a toast and does not ask again.
-            if (androidx.core.app.a_2.a(this, Manifest.permission.GET_ACCOUNTS)) {
+            if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.GET_ACCOUNTS)) {
                 Utils.showToastMessageShort(this, "Permission required.");
             } else {
-                androidx.core.app.a_2.a(this, new String[]{Manifest.permission.GET_ACCOUNTS}, 101);
+                androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.GET_ACCOUNTS}, 101);
             }
         }
     }
@@ -299,7 +299,7 @@ public class BrowseByAlbum extends d_2 implements SearchView.OnCloseListener,Sea
 
         final List<Album> albums = new ArrayList<>();
 
-        ArrayList<i_2<String, String>> request_body = new ArrayList<>();
+        ArrayList<Pair<String, String>> request_body = new ArrayList<>();
 
         final String url = prefManager.getApiHome()+"/artist/"+selected_artist_id+"/album";
 

@@ -20,13 +20,13 @@ import android.widget.LinearLayout;
 import android.widget.SearchView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
-import androidx.core.h.w;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import b.i_2;
+import kotlin.Pair;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -56,7 +56,7 @@ import org.json.JSONObject;
  * Lists artists from the API in a grid, filters them by the search text and either returns an
  * artist id to the caller or opens that artist's albums.
  */
-public class BrowseByArtist extends d_2 implements SearchView.OnCloseListener, SearchView.OnQueryTextListener{
+public class BrowseByArtist extends AppCompatActivity implements SearchView.OnCloseListener, SearchView.OnQueryTextListener{
 
     private PrefManager prefManager;
     public AdView mAdViewBanner;
@@ -88,8 +88,8 @@ public class BrowseByArtist extends d_2 implements SearchView.OnCloseListener, S
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         setContentView(R.layout.browse_songs);
 
-        getSupportActionBar().b(true);
-        getSupportActionBar().a("Select Artist / ዘማሪ ይምረጡ");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Select Artist / ዘማሪ ይምረጡ");
 
         this.context = this;
         this.prefManager = new PrefManager(this);
@@ -114,8 +114,8 @@ public class BrowseByArtist extends d_2 implements SearchView.OnCloseListener, S
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(context, Utils.getWidthDP(context));
         this.artist_recyclerView.setLayoutManager(layoutManager);
         this.artist_recyclerView.addItemDecoration(new GridSpacingItemDecoration(1, Utils.dpToPx(1, context), true));
-        this.artist_recyclerView.setItemAnimator(new c_2());
-        w.c(artist_recyclerView, false) ;
+        this.artist_recyclerView.setItemAnimator(new DefaultItemAnimator());
+        ViewCompat.setNestedScrollingEnabled(artist_recyclerView, false) ;
 
         this.artist_ProgressBar = (CircleProgressBar)findViewById(R.id.category_progresBar);
         this.artist_retry_layout = (LinearLayout)findViewById(R.id.retry_layout);
@@ -186,7 +186,7 @@ public class BrowseByArtist extends d_2 implements SearchView.OnCloseListener, S
 
         final List<Artist> artists = new ArrayList<>();
 
-        ArrayList<i_2<String, String>> params = new ArrayList<>();
+        ArrayList<Pair<String, String>> params = new ArrayList<>();
 
         String url = prefManager.getApiHome()+"/artist/all";
 
@@ -408,7 +408,7 @@ public class BrowseByArtist extends d_2 implements SearchView.OnCloseListener, S
         LayoutInflater inflater = LayoutInflater.from(context);
         View subView = inflater.inflate(R.layout.artist_selected_dialog, null);
 
-        androidx.appcompat.app.c_2.a_2 alert = new androidx.appcompat.app.c_2.a_2(context);
+        androidx.appcompat.app.AlertDialog.Builder alert = new androidx.appcompat.app.AlertDialog.Builder(context);
 
         alert.setView(subView);
 
@@ -454,7 +454,7 @@ public class BrowseByArtist extends d_2 implements SearchView.OnCloseListener, S
 
         alert
                 .setCancelable(true);
-        androidx.appcompat.app.c_2 xAlert = alert.create();
+        androidx.appcompat.app.AlertDialog xAlert = alert.create();
         xAlert.show();
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.peltelor.orthomezmur.R;
 
@@ -17,7 +17,7 @@ import me.relex.photodraweeview.PhotoDraweeView;
 /**
  * Full-screen zoomable viewer for a single image URL passed in the "url" extra.
  */
-public class ImageViewer extends d_2 {
+public class ImageViewer extends AppCompatActivity {
 
     private PhotoDraweeView mPhotoDraweeView;
     private String img_url;

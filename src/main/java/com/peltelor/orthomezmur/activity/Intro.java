@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.Fragment;
 
 import com.github.paolorotolo.appintro.AppIntro;
 import com.github.paolorotolo.appintro.AppIntroFragment;
@@ -78,17 +78,17 @@ public class Intro extends AppIntro {
     }
 
     @Override
-    public void onSkipPressed(d_2 currentFragment) {
+    public void onSkipPressed(Fragment currentFragment) {
         super.onSkipPressed(currentFragment);
     }
 
     @Override
-    public void onSlideChanged(d_2 oldFragment, d_2 newFragment) {
+    public void onSlideChanged(Fragment oldFragment, Fragment newFragment) {
         super.onSlideChanged(oldFragment, newFragment);
     }
 
     @Override
-    public void onDonePressed(d_2 currentFragment) {
+    public void onDonePressed(Fragment currentFragment) {
         super.onDonePressed(currentFragment);
         Intent mainActivity = new Intent(this, MusicActivity.class);
         startActivity(mainActivity);

@@ -20,8 +20,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.c_2;
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.peltelor.orthomezmur.PrefManager;
 import com.peltelor.orthomezmur.R;
@@ -31,7 +31,7 @@ import com.peltelor.orthomezmur.Utils;
  * Shows the stored user name and phone and edits each one through a dialog; saving restarts this
  * screen so it shows the new value.
  */
-public class SettingsActivity extends d_2 {
+public class SettingsActivity extends AppCompatActivity {
 
     private Context context;
     private PrefManager prefManager;
@@ -48,7 +48,7 @@ public class SettingsActivity extends d_2 {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         setContentView(R.layout.setting_activity);
 
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         this.context = this;
         this.prefManager = new PrefManager(this);
@@ -108,15 +108,15 @@ public class SettingsActivity extends d_2 {
      * and does not request.
      */
     public void checkAccountPermission() {
-        if (androidx.core.a.a_2.a(this,
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this,
                 Manifest.permission.GET_ACCOUNTS)
                 != PackageManager.PERMISSION_GRANTED) {
-            if (androidx.core.app.a_2.a(this,
+            if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this,
                     Manifest.permission.GET_ACCOUNTS)) {
                 Utils.showToastMessageShort(this,"Permission required.");
             } else {
 
-                androidx.core.app.a_2.a(this,
+                androidx.core.app.ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.GET_ACCOUNTS},
                         101);
             }
@@ -135,7 +135,7 @@ public class SettingsActivity extends d_2 {
         LayoutInflater inflater = LayoutInflater.from(context);
         View subView = inflater.inflate(R.layout.registration_edit, null);
 
-        c_2.a_2 alert = new c_2.a_2(context);
+        AlertDialog.Builder alert = new AlertDialog.Builder(context);
 
         alert.setView(subView);
 
@@ -179,7 +179,7 @@ public class SettingsActivity extends d_2 {
                         dialog.cancel();
                     }
                 });
-        c_2 xAlert = alert.create();
+        AlertDialog xAlert = alert.create();
         xAlert.show();
     }
 
@@ -189,7 +189,7 @@ public class SettingsActivity extends d_2 {
         LayoutInflater inflater = LayoutInflater.from(context);
         View subView = inflater.inflate(R.layout.registration_edit, null);
 
-        c_2.a_2 alert = new c_2.a_2(context);
+        AlertDialog.Builder alert = new AlertDialog.Builder(context);
 
         alert.setView(subView);
 
@@ -230,7 +230,7 @@ public class SettingsActivity extends d_2 {
                         dialog.cancel();
                     }
                 });
-        c_2 xAlert = alert.create();
+        AlertDialog xAlert = alert.create();
         xAlert.show();
     }
 

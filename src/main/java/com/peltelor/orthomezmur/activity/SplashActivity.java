@@ -10,7 +10,7 @@ import android.util.Log;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.peltelor.orthomezmur.PrefManager;
 import com.peltelor.orthomezmur.R;
@@ -23,7 +23,7 @@ import java.util.Set;
  * "0" opens MusicActivity with a title and description, "4" opens the store page, "5" opens the
  * link in "value", anything else opens MusicActivity plainly.
  */
-public class SplashActivity extends d_2 {
+public class SplashActivity extends AppCompatActivity {
     Handler handler = new Handler();
     /**
      * Milliseconds the splash stays up before postTask runs, so 1500 is one and a half seconds.

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.a.a.d.b.b_2;
-import com.a.a.e_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import com.peltelor.orthomezmur.Model.Album;
 import com.peltelor.orthomezmur.R;
 
@@ -21,7 +21,7 @@ import java.util.List;
  * Grid of albums; the title, the song-count label and the whole row all report the same album
  * through OnAlbumClicked.
  */
-public class AlbumAdapter extends RecyclerView.a_2<AlbumAdapter.CustomViewHolder> {
+public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.CustomViewHolder> {
 
     public interface OnClickListener {
         void onItemClick(String item);
@@ -52,7 +52,7 @@ public class AlbumAdapter extends RecyclerView.a_2<AlbumAdapter.CustomViewHolder
             // The thumbnail loads only when the album has both a gallery and a non-empty gallery
             // id; otherwise the recycled view keeps whatever image it showed before.
             if(album.getGallery()!=null&&!album.getGallery_id().equals("")){
-                e_2.b(context).a(album.getGallery().getThumbnail_url()).a(b_2.ALL).a(customViewHolder.imageViewArtist);
+                Glide.with(context).load(album.getGallery().getThumbnail_url()).diskCacheStrategy(DiskCacheStrategy.ALL).into(customViewHolder.imageViewArtist);
             }
 
         }catch (Exception e){
@@ -89,7 +89,7 @@ public class AlbumAdapter extends RecyclerView.a_2<AlbumAdapter.CustomViewHolder
     }
 
 
-    class CustomViewHolder extends RecyclerView.x {
+    class CustomViewHolder extends RecyclerView.ViewHolder {
         protected TextView tv_browse;
         protected TextView btn_play;
         protected TextView btn_albums;

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.a.a.d.b.b_2;
-import com.a.a.e_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import com.peltelor.orthomezmur.Model.Artist;
 import com.peltelor.orthomezmur.R;
 
@@ -21,7 +21,7 @@ import java.util.List;
  * Grid of artists: song-related views call artistClicked, and album-related views call
  * albumsClicked.
  */
-public class ArtistAdapter extends RecyclerView.a_2<ArtistAdapter.CustomViewHolder> {
+public class ArtistAdapter extends RecyclerView.Adapter<ArtistAdapter.CustomViewHolder> {
 
     public interface OnClickListener {
         void onItemClick(String item);
@@ -53,7 +53,7 @@ public class ArtistAdapter extends RecyclerView.a_2<ArtistAdapter.CustomViewHold
             if(artist.getGallery()!=null&&!artist.getGallery_id().equals("")){
                 // R.drawable.bible is passed to the loader alongside the thumbnail URL; loading is
                 // skipped entirely when the gallery or its id is missing.
-                e_2.b(context).a(artist.getGallery().getThumbnail_url()).a(b_2.ALL).a(R.drawable.bible).a(customViewHolder.imageViewArtist);
+                Glide.with(context).load(artist.getGallery().getThumbnail_url()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.bible).into(customViewHolder.imageViewArtist);
             }
 
         }catch (Exception e){
@@ -97,7 +97,7 @@ public class ArtistAdapter extends RecyclerView.a_2<ArtistAdapter.CustomViewHold
     }
 
 
-    class CustomViewHolder extends RecyclerView.x{
+    class CustomViewHolder extends RecyclerView.ViewHolder{
         protected TextView tv_browse;
         protected TextView btn_play;
         protected TextView btn_albums;

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Flat list of plain strings; tapping a row passes its text back to the listener.
  */
-public class BrowseAdapter extends RecyclerView.a_2<BrowseAdapter.CustomViewHolder> {
+public class BrowseAdapter extends RecyclerView.Adapter<BrowseAdapter.CustomViewHolder> {
 
     public interface OnClickListener {
         void onItemClick(String item);
@@ -61,7 +61,7 @@ public class BrowseAdapter extends RecyclerView.a_2<BrowseAdapter.CustomViewHold
     }
 
 
-    class CustomViewHolder extends RecyclerView.x{
+    class CustomViewHolder extends RecyclerView.ViewHolder{
         protected TextView tv_browse;
         protected RelativeLayout relativeLayout;
 

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * List of categories showing name and description; tapping a row passes the Category object back.
  */
-public class CategoryAdapter extends RecyclerView.a_2<CategoryAdapter.CustomViewHolder> {
+public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.CustomViewHolder> {
 
     public interface OnClickListener {
         void onItemClick(String item);
@@ -63,7 +63,7 @@ public class CategoryAdapter extends RecyclerView.a_2<CategoryAdapter.CustomView
     }
 
 
-    class CustomViewHolder extends RecyclerView.x{
+    class CustomViewHolder extends RecyclerView.ViewHolder{
         protected TextView tv_browse;
         protected TextView tv_description;
         protected RelativeLayout relativeLayout;

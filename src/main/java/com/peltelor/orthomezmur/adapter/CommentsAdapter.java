@@ -20,7 +20,7 @@ import java.util.Random;
 /**
  * Comment list in which each row scales in once, the first time its position is shown.
  */
-public class CommentsAdapter extends RecyclerView.a_2<CommentsAdapter.DataObjectHolder> {
+public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.DataObjectHolder> {
     private List<Comment> comments;
     // Context
     private Context myContext;
@@ -70,7 +70,7 @@ public class CommentsAdapter extends RecyclerView.a_2<CommentsAdapter.DataObject
     }
 
     // Inner Class
-    public static class DataObjectHolder extends RecyclerView.x
+    public static class DataObjectHolder extends RecyclerView.ViewHolder
             implements View.OnClickListener, View.OnLongClickListener {
         TextView name;
         TextView comment;

@@ -15,8 +15,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.c_2;
-import androidx.appcompat.widget.an;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.peltelor.orthomezmur.Model.Downloads;
@@ -30,7 +30,7 @@ import java.util.Random;
 /**
  * Lists downloaded files, reading album, artist, title and duration from each file's own metadata.
  */
-public class DownloadsAdapter extends RecyclerView.a_2<DownloadsAdapter.DataObjectHolder> {
+public class DownloadsAdapter extends RecyclerView.Adapter<DownloadsAdapter.DataObjectHolder> {
     private List<File> files;
     // Context
     private Context myContext;
@@ -67,7 +67,7 @@ public class DownloadsAdapter extends RecyclerView.a_2<DownloadsAdapter.DataObje
     }
 
     // Inner Class
-    public static class DataObjectHolder extends RecyclerView.x
+    public static class DataObjectHolder extends RecyclerView.ViewHolder
             implements View.OnClickListener, View.OnLongClickListener {
         TextView title;
         TextView description;
@@ -159,10 +159,10 @@ public class DownloadsAdapter extends RecyclerView.a_2<DownloadsAdapter.DataObje
 
     private void showPopupMenu(View view, final int position) {
         // inflate menu
-        an popup = new an(myContext, view);
-        MenuInflater inflater = popup.b();
-        inflater.inflate(R.menu.menu_delete, popup.a());
-        popup.a(new an.b_2() {
+        PopupMenu popup = new PopupMenu(myContext, view);
+        MenuInflater inflater = popup.getMenuInflater();
+        inflater.inflate(R.menu.menu_delete, popup.getMenu());
+        popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                     switch (item.getItemId()) {
@@ -178,7 +178,7 @@ public class DownloadsAdapter extends RecyclerView.a_2<DownloadsAdapter.DataObje
 
             }
         });
-        popup.c();
+        popup.show();
     }
 
     public void deleteConfirmation(final File songFile, final int position) {
@@ -212,7 +212,7 @@ public class DownloadsAdapter extends RecyclerView.a_2<DownloadsAdapter.DataObje
             }
         };
 
-        c_2.a_2 builder = new c_2.a_2(myContext);
+        AlertDialog.Builder builder = new AlertDialog.Builder(myContext);
         builder.setTitle(myContext.getString(R.string.app_name)).setMessage(myContext.getString(R.string.delete_song))
                 .setPositiveButton(myContext.getResources().getString(R.string.yes), dialogClickListener)
                 .setNegativeButton(myContext.getResources().getString(R.string.no), dialogClickListener).show();

@@ -17,8 +17,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.a.a.d.b.b_2;
-import com.a.a.e_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import com.peltelor.orthomezmur.Model.MoreApps;
 import com.peltelor.orthomezmur.Model.MoreAppsLog;
 import com.peltelor.orthomezmur.R;
@@ -32,7 +32,7 @@ import java.util.Random;
  * Lists the moreApps entries, one row each with title, description, image and an install button;
  * rows scale in the first time they appear.
  */
-public class MoreAppsAdapter extends RecyclerView.a_2<MoreAppsAdapter.DataObjectHolder> {
+public class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsAdapter.DataObjectHolder> {
 
     private List<MoreApps> moreApps;
     private Context myContext;
@@ -59,7 +59,7 @@ public class MoreAppsAdapter extends RecyclerView.a_2<MoreAppsAdapter.DataObject
             lastPosition = position;
         }
     }
-    public static class DataObjectHolder extends RecyclerView.x
+    public static class DataObjectHolder extends RecyclerView.ViewHolder
             implements View.OnClickListener, View.OnLongClickListener {
 
 
@@ -113,9 +113,9 @@ public class MoreAppsAdapter extends RecyclerView.a_2<MoreAppsAdapter.DataObject
 
         holder.title.setText(moreApps.get(position).getTitle());
         holder.description.setText(moreApps.get(position).getDescription());
-        e_2.b(myContext).a(moreApps.get(position).getImgURL())
-                .a(b_2.ALL)
-                .a(holder.appImage);
+        Glide.with(myContext).load(moreApps.get(position).getImgURL())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(holder.appImage);
         holder.btn_install.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -20,10 +20,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.b.a.b.c.b_2;
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
-import com.b.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.peltelor.orthomezmur.Model.Artist;
 import com.peltelor.orthomezmur.Model.MyAds;
 import com.peltelor.orthomezmur.MyAdsManager;
@@ -40,16 +40,16 @@ import java.util.List;
  * Shows the items of musicList; every row uses the music layout and reports taps to
  * listItemListener.
  */
-public class MusicAdapter extends RecyclerView.a_2<RecyclerView.x> {
+public class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private List<e> musicList;
     private Context context;
     private static int TYPE_ADS = 0;
     private static int TYPE_MUSIC = 1;
     public PlayItemListener listItemListener;
-    private d_2 imageLoader;
-    private c_2 options;
-    private a_2 animateFirstListener;
+    private ImageLoader imageLoader;
+    private DisplayImageOptions options;
+    private ImageLoadingListener animateFirstListener;
     private MyAdsManager myAdsManager;
     private Artist.OnArtistClicked onClickListener;
     private ColorStateList colorPlay;
@@ -57,7 +57,7 @@ public class MusicAdapter extends RecyclerView.a_2<RecyclerView.x> {
 
     public MusicAdapter(Context context, List<e> musicList,
                         PlayItemListener eventListener) {
-        this.imageLoader = d_2.a();
+        this.imageLoader = ImageLoader.getInstance();
         this.animateFirstListener = new AnimateFirstDisplayListener();
         this.context = context;
         this.musicList = musicList;
@@ -68,7 +68,7 @@ public class MusicAdapter extends RecyclerView.a_2<RecyclerView.x> {
         this.colorPlay = ColorStateList.valueOf(context.getResources().getColor(R.color.md_black_1000));
         this.colorPause = ColorStateList.valueOf(context.getResources().getColor(R.color.md_blue_grey_500_75));
         // Bitmaps decoded as RGB_565 use 2 bytes per pixel and have no alpha channel.
-        this.options = new c_2.a_2().a(R.drawable.bg_default_album_art).b(R.drawable.bg_default_album_art).c(R.drawable.bg_default_album_art).a(true).b(true).c(true).a(Bitmap.Config.RGB_565).a();
+        this.options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.bg_default_album_art).showImageForEmptyUri(R.drawable.bg_default_album_art).showImageOnFail(R.drawable.bg_default_album_art).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 
     }
 
@@ -80,19 +80,19 @@ public class MusicAdapter extends RecyclerView.a_2<RecyclerView.x> {
         Drawable drawable;
         switch (state) {
             case 2: {
-                drawable = androidx.core.a.a_2.a(context, R.drawable.equalizer);
-                androidx.core.graphics.drawable.a_2.a(drawable, colorPause);
+                drawable = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.equalizer);
+                androidx.core.graphics.drawable.DrawableCompat.setTintList(drawable, colorPause);
                 return drawable;
             }
             case 3: {
-                drawable = (AnimationDrawable) androidx.core.a.a_2.a(context, R.drawable.equalizer);
-                androidx.core.graphics.drawable.a_2.a(drawable, colorPlay);
+                drawable = (AnimationDrawable) androidx.core.content.ContextCompat.getDrawable(context, R.drawable.equalizer);
+                androidx.core.graphics.drawable.DrawableCompat.setTintList(drawable, colorPlay);
                 ((AnimationDrawable) drawable).start();
                 return drawable;
             }
             default: {
-                drawable = androidx.core.a.a_2.a(context, R.drawable.ic_play);
-                androidx.core.graphics.drawable.a_2.a(drawable, colorPlay);
+                drawable = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_play);
+                androidx.core.graphics.drawable.DrawableCompat.setTintList(drawable, colorPlay);
                 return drawable;
             }
         }
@@ -159,7 +159,7 @@ public class MusicAdapter extends RecyclerView.a_2<RecyclerView.x> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.x vh, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder vh, int position) {
         try {
             if (vh instanceof CustomViewHolder) {
 
@@ -175,7 +175,7 @@ public class MusicAdapter extends RecyclerView.a_2<RecyclerView.x> {
                 holder.MediaDuration.setText(Integer.parseInt(media.f()) / 60 + " min " + Integer.parseInt(media.f()) % 60 + " sec");
                 holder.playState.setImageDrawable(getDrawableByState(context, media.h()));
                 String imageUrl = media.g();
-                imageLoader.a(imageUrl, holder.mediaArt, options, animateFirstListener);
+                imageLoader.displayImage(imageUrl, holder.mediaArt, options, animateFirstListener);
                 // The listeners capture the media bound here, so a tap reports this row's current
                 // item.
                 holder.playState.setOnClickListener(new View.OnClickListener() {
@@ -200,7 +200,7 @@ public class MusicAdapter extends RecyclerView.a_2<RecyclerView.x> {
     }
 
     @Override
-    public RecyclerView.x onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // With a null root, layout_* attributes on the layout's root view are not applied.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.inflate_allsongsitem, null);
         return new CustomViewHolder(v);
@@ -218,13 +218,13 @@ public class MusicAdapter extends RecyclerView.a_2<RecyclerView.x> {
         intent.putExtras(bundle);
         context.startActivity(intent);
     }
-    class AdsViewHolder extends RecyclerView.x {
+    class AdsViewHolder extends RecyclerView.ViewHolder {
         public ImageView iv_ads;
         public TextView ads_title;
         public TextView ads_description;
         public TextView btn_install;
         public LinearLayout linearLayout;
-        public RecyclerView.j params;
+        public RecyclerView.LayoutParams params;
 
         public AdsViewHolder(View itemView) {
             super(itemView);
@@ -235,7 +235,7 @@ public class MusicAdapter extends RecyclerView.a_2<RecyclerView.x> {
             linearLayout = (LinearLayout) itemView.findViewById(R.id.layout_my_ads);
             // The holder keeps its own params object so hideView can set height 0 to collapse the
             // row without removing it.
-            params = new RecyclerView.j(RecyclerView.j.MATCH_PARENT, RecyclerView.j.WRAP_CONTENT);
+            params = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
             linearLayout.setLayoutParams(params);
         }
         public void hideView(){
@@ -244,7 +244,7 @@ public class MusicAdapter extends RecyclerView.a_2<RecyclerView.x> {
         }
     }
 
-    class CustomViewHolder extends RecyclerView.x {
+    class CustomViewHolder extends RecyclerView.ViewHolder {
         public ImageView mediaArt;
         public ImageView playState;
         public TextView mediaTitle;
@@ -293,14 +293,14 @@ public class MusicAdapter extends RecyclerView.a_2<RecyclerView.x> {
      * Applies the 200 effect only the first time each URI is displayed. displayedImages grows with
      * every distinct URI and is never cleared.
      */
-    public class AnimateFirstDisplayListener extends com.b.a.b.f.c_2 {
+    public class AnimateFirstDisplayListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
         final List<String> displayedImages = Collections.synchronizedList(new LinkedList<String>());
         @Override
         public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
             if (loadedImage != null) {
                 ImageView imageView = (ImageView) view;
                 if (!displayedImages.contains(imageUri)) {
-                    b_2.a(imageView, 200);
+                    FadeInBitmapDisplayer.animate(imageView, 200);
                     displayedImages.add(imageUri);
                 }
             }
@@ -310,7 +310,7 @@ public class MusicAdapter extends RecyclerView.a_2<RecyclerView.x> {
         }
 
         @Override
-        public void onLoadingFailed(String imageUri, View view, com.b.a.b.a.b_2 failReason) {
+        public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
             progressEvent(view, true);
         }
 

@@ -1,0 +1,106 @@
+package com.peltelor.orthomezmur;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.peltelor.orthomezmur.activity.Intro;
+import com.peltelor.orthomezmur.activity.MusicActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+/** The app's start: the manifest's launcher activity and where it leads. */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** Starts the launcher activity with the given extras and lets its delay pass. */
+    private Activity launch(String... extras) throws Exception {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ResolveInfo info = app.getPackageManager().resolveActivity(main, 0);
+        Class<? extends Activity> launcher = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
+        for (int i = 0; i < extras.length; i += 2) main.putExtra(extras[i], extras[i + 1]);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(launcher, main).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        return controller.get();
+    }
+
+    private void notFirstRun() {
+        new PrefManager(app).setIsFirstTime(false);
+    }
+
+    @Test
+    public void firstRunOpensIntroAndLaterRunsTheMainScreen() throws Exception {
+        Activity splash = launch();
+        assertEquals(Intro.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+
+        notFirstRun();
+        splash = launch();
+        assertEquals(MusicActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void typeZeroPassesTheMessageToTheMainScreen() throws Exception {
+        notFirstRun();
+        Intent next = shadowOf(launch("type", "0", "title", "Feast", "value", "Service at six")).getNextStartedActivity();
+        assertEquals(MusicActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("open_type", 0));
+        assertEquals("Feast", next.getStringExtra("title"));
+        assertEquals("Service at six", next.getStringExtra("description"));
+    }
+
+    @Test
+    public void typeFourOpensTheStoreAndFiveItsLink() throws Exception {
+        notFirstRun();
+        Intent next = shadowOf(launch("type", "4")).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, next.getAction());
+        assertEquals(Uri.parse(app.getString(R.string.share_app_link_playstore)), next.getData());
+
+        next = shadowOf(launch("type", "5", "value", "https://apps.example/other")).getNextStartedActivity();
+        assertEquals(Uri.parse("https://apps.example/other"), next.getData());
+    }
+
+    @Test
+    public void typeFiveWithoutLinkKeepsTheSplash() throws Exception {
+        notFirstRun();
+        Activity splash = launch("type", "5");
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertFalse(splash.isFinishing());
+    }
+
+    @Test
+    public void otherTypesOpenTheMainScreen() throws Exception {
+        notFirstRun();
+        Intent next = shadowOf(launch("type", "9")).getNextStartedActivity();
+        assertEquals(MusicActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(next.hasExtra("open_type"));
+    }
+
+    @Test
+    public void launchesAreCountedOnlyWhileTheAppIsNotRated() throws Exception {
+        PrefManager prefs = new PrefManager(app);
+        launch();
+        launch();
+        assertEquals(2, prefs.getAppUsageCount());
+        prefs.setAppRate(true);
+        launch();
+        assertEquals(2, prefs.getAppUsageCount());
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Fetch download library (not served): a callback with one value.
+package com.tonyodev.fetch2core;
+
+public interface Func<T> {
+    void call(T t);
+}
