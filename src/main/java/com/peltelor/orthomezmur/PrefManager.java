@@ -17,8 +17,8 @@ public class PrefManager {
     // Shared preferences file name
     private static final String PREFERENCE_NAME = "ethio_mezmur_orthodox_pref";
     private static final String IS_FIRST_TIME = "is_first_time";
-    public static final String DEFAULT_API_URL = "https://media-host.example/api";
-    public static final String DEFAULT_SERVER_URL = "https://media-host.example";
+    public static final String DEFAULT_API_URL = System.getProperty("api.url", "https://media-host.example/api");
+    public static final String DEFAULT_SERVER_URL = System.getProperty("server.url", "https://media-host.example");
     public static final String DEFAULT_USERNAME = "";
     private static final String CACHE_ARTISTS = "cache_artists";
     private static final String API_HOME = "api_url";

@@ -15,7 +15,9 @@ import android.os.Looper;
 
 import com.peltelor.orthomezmur.activity.Intro;
 import com.peltelor.orthomezmur.activity.MusicActivity;
+import com.peltelor.orthomezmur.host.StubServer;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +31,11 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StubServer.start();
+    }
 
     /** Starts the launcher activity with the given extras and lets its delay pass. */
     private Activity launch(String... extras) throws Exception {
