@@ -3,6 +3,7 @@
 // allows, and reports every event to its listeners on the main looper.
 package com.tonyodev.fetch2;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -26,22 +27,25 @@ import java.util.function.Consumer;
 
 public class Fetch {
     private static final long PROGRESS_INTERVAL_MS = 200;
+    private final Context application;
     private final Downloader downloader;
     private final ExecutorService workers;
     private final List<FetchListener> listeners = new CopyOnWriteArrayList<>();
     private final Map<Integer, Download> downloads = new ConcurrentHashMap<>();
 
     private Fetch(FetchConfiguration configuration) {
+        application = configuration.application;
         downloader = configuration.downloader;
         workers = Executors.newFixedThreadPool(Math.max(1, configuration.concurrentLimit));
     }
 
-    /** The shared instance, built from the configuration of the first call. */
+    /** The app's shared instance, built from the configuration of the app's first call. */
     public static class Impl_2 {
         private static Fetch instance;
 
         public static synchronized Fetch getInstance(FetchConfiguration configuration) {
-            if (instance == null) instance = new Fetch(configuration);
+            if (instance != null && instance.application != configuration.application) instance.workers.shutdown();
+            if (instance == null || instance.workers.isShutdown()) instance = new Fetch(configuration);
             return instance;
         }
     }

@@ -6,19 +6,23 @@ import android.content.Context;
 import com.tonyodev.fetch2core.Downloader;
 
 public class FetchConfiguration {
+    final Context application;
     final int concurrentLimit;
     final Downloader downloader;
 
     private FetchConfiguration(Builder builder) {
+        application = builder.application;
         concurrentLimit = builder.concurrentLimit;
         downloader = builder.downloader;
     }
 
     public static class Builder {
+        private final Context application;
         private int concurrentLimit = 1;
         private Downloader downloader;
 
         public Builder(Context context) {
+            application = context.getApplicationContext();
         }
 
         public Builder setDownloadConcurrentLimit(int limit) {

@@ -1,0 +1,179 @@
+package com.peltelor.orthomezmur;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.peltelor.orthomezmur.Model.Artist;
+import com.peltelor.orthomezmur.Model.MusicFile;
+import com.peltelor.orthomezmur.activity.Downloads;
+import com.peltelor.orthomezmur.activity.MusicDetail;
+import com.peltelor.orthomezmur.host.StubServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+
+/** Downloading a song and the Downloads screen. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadTest {
+    private static StubServer server;
+    private final Application app = RuntimeEnvironment.getApplication();
+    private File folder;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start();
+    }
+
+    @Before
+    public void emptyFolder() {
+        folder = MyDownloadManager.getDownloadDirectory(app);
+        File[] files = folder.listFiles();
+        if (files != null) for (File file : files) file.delete();
+    }
+
+    private MusicDetail detailWithStorage() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MusicDetail detail = Robolectric.buildActivity(MusicDetail.class, new Intent(app, MusicDetail.class).putExtra("id", "101")).setup().get();
+        Wait.until("the song", () -> ((TextView) detail.findViewById(R.id.tv_detail_title)).length() > 0);
+        return detail;
+    }
+
+    private static AlertDialog latestDialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static String message(AlertDialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private static MusicFile song(String url) {
+        MusicFile song = new MusicFile();
+        song.setMusicId(102);
+        song.setTitle("Enate Hoy");
+        song.setDuration("180");
+        Artist artist = new Artist();
+        artist.setFull_name("Zemari Tewodros Yosef");
+        song.setArtist(artist);
+        song.setUrl(url);
+        return song;
+    }
+
+    @Test
+    public void aConfirmedDownloadIsSavedAndListed() throws Exception {
+        MusicDetail detail = detailWithStorage();
+        int logs = server.musicLogs.size();
+        detail.findViewById(R.id.btn_detail_download).performClick();
+        AlertDialog confirm = latestDialog();
+        assertEquals("Are you sure you want to download Amlak Hoy",
+                ((TextView) confirm.findViewById(R.id.tv_confirm_download_title)).getText().toString());
+        assertEquals("4 min 5 sec", ((TextView) confirm.findViewById(R.id.tv_duration)).getText().toString());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        Wait.until("the download", () -> "Download is complete".equals(ShadowToast.getTextOfLatestToast()));
+        File[] files = folder.listFiles();
+        assertEquals(1, files.length);
+        Wait.until("the download log", () -> server.musicLogs.size() > logs);
+        assertEquals("101", server.musicLogs.get(logs).get("music_id"));
+        assertEquals("1", server.musicLogs.get(logs).get("type"));
+        assertTrue(files[0].getName().startsWith("Amlak Hoy-Zemari Tewodros Yosef-"));
+        try (InputStream served = getClass().getResourceAsStream("/media/audio/tone.wav")) {
+            assertArrayEquals(served.readAllBytes(), Files.readAllBytes(files[0].toPath()));
+        }
+
+        AlertDialog openDownloads = latestDialog();
+        assertTrue(message(openDownloads).startsWith("Do you want to go to the downloads page?"));
+        openDownloads.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Downloads.class.getName(), next.getComponent().getClassName());
+        Downloads downloads = Robolectric.buildActivity(Downloads.class, next).setup().get();
+        RecyclerView list = downloads.findViewById(R.id.rv_downloads);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(files[0].getName(), ((TextView) list.getChildAt(0).findViewById(R.id.tv_downloads_title)).getText().toString());
+    }
+
+    @Test
+    public void cancelRemovesThePartialFile() {
+        MusicDetail detail = detailWithStorage();
+        new MyDownloadManager(detail).downloadMusic(song(server.url() + "/media/audio/tone.wav"));
+        latestDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Wait.until("the cancel", () -> {
+            File[] files = folder.listFiles();
+            return files != null && files.length == 0;
+        });
+    }
+
+    @Test
+    public void aMissingFileShowsTheDownloadError() {
+        MusicDetail detail = detailWithStorage();
+        new MyDownloadManager(detail).downloadMusic(song(server.url() + "/media/audio/missing.wav"));
+        String error = app.getString(R.string.download_error);
+        Wait.until("the error", () -> latestDialog().isShowing() && message(latestDialog()).equals(error));
+    }
+
+    @Test
+    public void withoutStoragePermissionItAsksAndShowsNoDialog() {
+        MusicDetail detail = Robolectric.buildActivity(MusicDetail.class, new Intent(app, MusicDetail.class).putExtra("id", "101")).setup().get();
+        new MyDownloadManager(detail).confirmDownload(song(server.url() + "/media/audio/tone.wav"));
+        assertNull(ShadowDialog.getLatestDialog());
+        assertTrue(shadowOf(detail).getLastRequestedPermission().requestedPermissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+    }
+
+    @Test
+    public void theDownloadsScreenPlaysAndDeletes() throws Exception {
+        File song = new File(folder, "Mesgana.mp3");
+        try (InputStream served = getClass().getResourceAsStream("/media/audio/tone.wav")) {
+            Files.write(song.toPath(), served.readAllBytes());
+        }
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(song.getPath()),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
+        Downloads downloads = Robolectric.buildActivity(Downloads.class).setup().get();
+        RecyclerView list = downloads.findViewById(R.id.rv_downloads);
+
+        list.getChildAt(0).findViewById(R.id.btn_downloads_play).performClick();
+        assertEquals(0, (int) field(downloads, "playingPosition"));
+        list.getChildAt(0).findViewById(R.id.btn_downloads_play).performClick();
+        assertEquals(-1, (int) field(downloads, "playingPosition"));
+
+        list.getChildAt(0).findViewById(R.id.iv_more_options).performClick();
+        ListView items = (ListView) shadowOf(app).getLatestPopupWindow().getContentView();
+        items.performItemClick(items.getChildAt(0), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(song.exists());
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+}
