@@ -106,8 +106,8 @@ public class About extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         myContext = this;
-        // Created empty here. The list fills only after syncData runs, and onCreate never calls
-        // StartSyncing.
+        // Created empty here. The list fills once syncData runs, which StartSyncing at the end of
+        // onCreate starts.
         moreApps = new ArrayList<>();
 
         myRecyclerView = (RecyclerView) findViewById(R.id.more_apps_recycler);
@@ -122,6 +122,10 @@ public class About extends AppCompatActivity {
                 openTelegram();
             }
         });
+
+        database = FirebaseDatabase.getInstance();
+        myRef = database.getReference("more_apps");
+        StartSyncing();
     }
 
     @Override
