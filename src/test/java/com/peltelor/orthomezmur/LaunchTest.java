@@ -13,6 +13,8 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.peltelor.orthomezmur.activity.Intro;
 import com.peltelor.orthomezmur.activity.MusicActivity;
 import com.peltelor.orthomezmur.host.StubServer;
@@ -61,6 +63,19 @@ public class LaunchTest {
         notFirstRun();
         splash = launch();
         assertEquals(MusicActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void introHasThreeSlidesAndDoneOpensTheMainScreen() {
+        Intro intro = Robolectric.buildActivity(Intro.class).setup().get();
+        ViewPager pager = intro.findViewById(com.github.paolorotolo.appintro.R.id.view_pager);
+        assertEquals(3, pager.getAdapter().getCount());
+        pager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        intro.findViewById(com.github.paolorotolo.appintro.R.id.done).performClick();
+        assertEquals(MusicActivity.class.getName(), shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(new PrefManager(app).getIsFirstTime());
+        assertTrue(intro.isFinishing());
     }
 
     @Test
