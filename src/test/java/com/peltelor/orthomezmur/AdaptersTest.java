@@ -1,0 +1,112 @@
+package com.peltelor.orthomezmur;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mancj.materialsearchbar.adapter.BaseSuggestionsAdapter;
+import com.mancj.materialsearchbar.adapter.LastRequestsAdapter;
+import com.peltelor.orthomezmur.Model.Category;
+import com.peltelor.orthomezmur.adapter.BrowseAdapter;
+import com.peltelor.orthomezmur.adapter.CategoryAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The adapters that no screen uses yet: their rows and the clicks they report. */
+@RunWith(RobolectricTestRunner.class)
+public class AdaptersTest {
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    private final List<Object> clicked = new ArrayList<>();
+
+    /** Shows the adapter in a list on screen and returns its rows. */
+    private List<View> rows(RecyclerView.Adapter<?> adapter) {
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 2000);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) rows.add(list.getChildAt(i));
+        return rows;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static Category category(String name, String description) {
+        Category category = new Category();
+        category.setName(name);
+        category.setDescription(description);
+        return category;
+    }
+
+    @Test
+    public void categoryRowsReportTheirCategory() {
+        List<Category> categories = List.of(category("Kidase", "Liturgy"), category("Wereb", "Hymns of praise"));
+        List<View> rows = rows(new CategoryAdapter(activity, categories, clicked::add));
+        assertEquals("Wereb", text(rows.get(1), R.id.tv_browse_title));
+        assertEquals("Hymns of praise", text(rows.get(1), R.id.tv_browse_description));
+        rows.get(1).findViewById(R.id.relativeLayoutBrowse).performClick();
+        assertEquals(List.of(categories.get(1)), clicked);
+    }
+
+    @Test
+    public void browseRowsReportTheirText() {
+        List<View> rows = rows(new BrowseAdapter(activity, List.of("Artists", "Albums"), clicked::add));
+        assertEquals("Albums", text(rows.get(1), R.id.tv_browse_title));
+        rows.get(0).findViewById(R.id.relativeLayoutBrowse).performClick();
+        assertEquals(List.of("Artists"), clicked);
+    }
+
+    @Test
+    public void lastRequestsKeepTheNewestFirstAndAtMostMaxItems() {
+        LastRequestsAdapter adapter = new LastRequestsAdapter(LayoutInflater.from(activity));
+        adapter.addItem("mariam");
+        adapter.addItem("kidus");
+        adapter.addItem("mariam");
+        assertEquals(List.of("mariam", "kidus"), adapter.getItems());
+
+        adapter.setMaxItems(2);
+        adapter.addItem("yared");
+        assertEquals(List.of("yared", "mariam"), adapter.getItems());
+
+        adapter.removeItem(1, "mariam");
+        adapter.removeItem(0, "absent");
+        assertEquals(List.of("yared"), adapter.getItems());
+    }
+
+    @Test
+    public void lastRequestRowsReportClicksAndDeletes() {
+        LastRequestsAdapter adapter = new LastRequestsAdapter(LayoutInflater.from(activity));
+        adapter.addItem("kidus");
+        adapter.addItem("mariam");
+        adapter.setListener(new BaseSuggestionsAdapter.ItemActionListener() {
+            public void onItemClick(int position, View view) {
+                clicked.add("click " + position + " " + view.getTag());
+            }
+
+            public void onItemDelete(int position, View view) {
+                clicked.add("delete " + position + " " + view.getTag());
+            }
+        });
+        List<View> rows = rows(adapter);
+        assertEquals("mariam", text(rows.get(0), R.id.text));
+        rows.get(1).performClick();
+        rows.get(0).findViewById(R.id.iv_delete).performClick();
+        assertEquals(List.of("click 1 kidus", "delete 0 mariam"), clicked);
+    }
+}
