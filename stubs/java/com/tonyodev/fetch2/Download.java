@@ -15,7 +15,6 @@ public class Download {
     public int getId() { return request.getId(); }
     public String getUrl() { return request.getUrl(); }
     public String getFile() { return request.getFile(); }
-    public Status getStatus() { return status; }
     public Error getError() { return error; }
     public long getDownloaded() { return downloaded; }
     public long getTotal() { return total; }

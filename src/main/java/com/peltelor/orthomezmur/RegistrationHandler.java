@@ -55,7 +55,6 @@ public class RegistrationHandler
             @Override
             public void failedCallback(String resultStr)
             {
-                handleUserInit();
                 try{
                     JSONObject jObj = new JSONObject(resultStr);
                     boolean status = jObj.getBoolean("status");

@@ -86,8 +86,11 @@ public class RegistrationTest {
     @Test
     public void aRefusalFromTheServerAsksAgain() {
         openMainScreen();
+        int shown = ShadowDialog.getShownDialogs().size();
         AlertDialog sent = send("  ", "0911223344");
         Wait.until("the dialog again", () -> dialog() != sent && dialog().findViewById(R.id.et_registration_name) != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("one new dialog", shown + 1, ShadowDialog.getShownDialogs().size());
         assertFalse(new PrefManager(app).getUserIsRegistered());
     }
 

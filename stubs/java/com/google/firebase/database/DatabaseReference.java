@@ -10,10 +10,6 @@ public class DatabaseReference {
         this.path = path;
     }
 
-    public String getKey() {
-        return path.substring(path.lastIndexOf('/') + 1);
-    }
-
     public DatabaseReference child(String name) {
         return new DatabaseReference(database, path.isEmpty() ? name : path + "/" + name);
     }

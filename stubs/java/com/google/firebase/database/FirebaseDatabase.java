@@ -5,7 +5,6 @@ package com.google.firebase.database;
 import android.os.Handler;
 import android.os.Looper;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -143,11 +142,6 @@ public class FirebaseDatabase {
 
     private static Object toValue(Object value) throws JSONException {
         if (value instanceof JSONObject) return toMap((JSONObject) value);
-        if (value instanceof JSONArray) {
-            Map<String, Object> list = new LinkedHashMap<>();
-            for (int i = 0; i < ((JSONArray) value).length(); i++) list.put(String.valueOf(i), toValue(((JSONArray) value).get(i)));
-            return list;
-        }
         if (value instanceof Number) {
             double number = ((Number) value).doubleValue();
             return number == Math.rint(number) ? Long.valueOf((long) number) : Double.valueOf(number);

@@ -8,10 +8,6 @@ public class Gallery {
     private String img_url;
     private String thumbnail_url;
 
-    public int getId() {
-        return id;
-    }
-
     public void setId(int id) {
         this.id = id;
     }

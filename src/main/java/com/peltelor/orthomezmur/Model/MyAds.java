@@ -29,10 +29,6 @@ public class MyAds {
         this.title = title;
     }
 
-    public String getDescription() {
-        return description;
-    }
-
     public void setDescription(String description) {
         this.description = description;
     }
@@ -45,24 +41,12 @@ public class MyAds {
         this.link_url = link_url;
     }
 
-    public String getType() {
-        return type;
-    }
-
     public void setType(String type) {
         this.type = type;
     }
 
-    public String getStatus() {
-        return status;
-    }
-
     public void setStatus(String status) {
         this.status = status;
-    }
-
-    public String getPriority() {
-        return priority;
     }
 
     public void setPriority(String priority) {
