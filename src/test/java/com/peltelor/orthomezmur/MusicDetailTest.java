@@ -76,6 +76,13 @@ public class MusicDetailTest {
     }
 
     @Test
+    public void upClosesTheDetail() {
+        MusicDetail detail = open("101");
+        shadowOf(detail).clickMenuItem(android.R.id.home);
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
     public void anUnknownSongShowsRetry() {
         MusicDetail detail = Robolectric.buildActivity(MusicDetail.class, new Intent(app, MusicDetail.class).putExtra("id", "999")).setup().get();
         Wait.until("retry", () -> detail.findViewById(R.id.retry_layout).isShown());
