@@ -4,28 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.peltelor.orthomezmur.activity.About;
 import com.peltelor.orthomezmur.activity.BrowseByArtist;
-import com.peltelor.orthomezmur.host.StubServer;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -33,15 +24,8 @@ import java.util.List;
 import java.util.Map;
 
 /** The About screen's list of more apps, and the banner switch, both read from the database. */
-@RunWith(RobolectricTestRunner.class)
-public class AboutTest {
-    private final Application app = RuntimeEnvironment.getApplication();
+public class AboutTest extends AppTest {
     private final DatabaseReference moreApps = FirebaseDatabase.getInstance().getReference("more_apps");
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StubServer.start();
-    }
 
     private static Map<String, Object> app(String title, String description, String image, String appId) {
         Map<String, Object> app = new LinkedHashMap<>();
@@ -64,13 +48,8 @@ public class AboutTest {
     }
 
     private static List<String> titles(About about) {
-        RecyclerView list = about.findViewById(R.id.more_apps_recycler);
-        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 320, 2000);
         List<String> titles = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.more_apps_tv_title)).getText().toString());
-        }
+        for (View row : rows(about.findViewById(R.id.more_apps_recycler))) titles.add(text(row, R.id.more_apps_tv_title));
         return titles;
     }
 
@@ -99,9 +78,7 @@ public class AboutTest {
     public void installOpensTheAppsLink() {
         shadowOf(app).grantPermissions(Manifest.permission.GET_ACCOUNTS);
         About about = open();
-        RecyclerView list = about.findViewById(R.id.more_apps_recycler);
-        titles(about);
-        list.getChildAt(0).findViewById(R.id.more_apps_btn_install_app).performClick();
+        rows(about.findViewById(R.id.more_apps_recycler)).get(0).findViewById(R.id.more_apps_btn_install_app).performClick();
         assertEquals(Uri.parse("market://details?id=com.peltelor.amharicbible"), shadowOf(about).getNextStartedActivity().getData());
     }
 

@@ -5,45 +5,29 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.SearchView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.kittinunf.fuel.core.FuelManager;
 import com.peltelor.orthomezmur.activity.BrowseByAlbum;
 import com.peltelor.orthomezmur.activity.BrowseByArtist;
-import com.peltelor.orthomezmur.host.StubServer;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 /** Browsing by artist and by album. */
-@RunWith(RobolectricTestRunner.class)
-public class BrowseTest {
-    private static StubServer server;
-    private final Application app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-    }
+public class BrowseTest extends AppTest {
 
     // On a device the first frame, which builds the options menu and its search box, is drawn
     // long before a server across the network answers: answers come 100 ms later on the clock.
@@ -63,17 +47,12 @@ public class BrowseTest {
     }
 
     private static List<View> rows(Activity activity) {
-        RecyclerView list = list(activity);
-        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 320, 3000);
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) rows.add(list.getChildAt(i));
-        return rows;
+        return rows(list(activity));
     }
 
     private static List<String> titles(Activity activity) {
         List<String> titles = new ArrayList<>();
-        for (View row : rows(activity)) titles.add(((TextView) row.findViewById(R.id.tv_browse_title)).getText().toString());
+        for (View row : rows(activity)) titles.add(text(row, R.id.tv_browse_title));
         return titles;
     }
 
@@ -85,17 +64,15 @@ public class BrowseTest {
 
     // types into the search box of the screen's options menu
     private static void search(Activity activity, String text) throws Exception {
-        Field field = activity.getClass().getDeclaredField("searchView");
-        field.setAccessible(true);
-        ((SearchView) field.get(activity)).setQuery(text, false);
+        ((SearchView) field(activity, "searchView")).setQuery(text, false);
     }
 
     @Test
     public void artistsAreListedAndFiltered() throws Exception {
         BrowseByArtist artists = open(BrowseByArtist.class, new Intent(app, BrowseByArtist.class));
         assertEquals(List.of("Zemari Tewodros Yosef", "Zemarit Lidya Tesfaye", "Kidus Yared Choir"), titles(artists));
-        assertEquals("Songs (2)", ((TextView) rows(artists).get(0).findViewById(R.id.btn_artist_play)).getText().toString());
-        assertEquals("Albums (2)", ((TextView) rows(artists).get(0).findViewById(R.id.btn_artist_album)).getText().toString());
+        assertEquals("Songs (2)", text(rows(artists).get(0), R.id.btn_artist_play));
+        assertEquals("Albums (2)", text(rows(artists).get(0), R.id.btn_artist_album));
 
         search(artists, "LIDYA");
         assertEquals(List.of("Zemarit Lidya Tesfaye"), titles(artists));

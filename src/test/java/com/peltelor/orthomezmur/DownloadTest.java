@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -22,15 +21,10 @@ import com.peltelor.orthomezmur.Model.Artist;
 import com.peltelor.orthomezmur.Model.MusicFile;
 import com.peltelor.orthomezmur.activity.Downloads;
 import com.peltelor.orthomezmur.activity.MusicDetail;
-import com.peltelor.orthomezmur.host.StubServer;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,16 +33,8 @@ import java.io.InputStream;
 import java.nio.file.Files;
 
 /** Downloading a song and the Downloads screen. */
-@RunWith(RobolectricTestRunner.class)
-public class DownloadTest {
-    private static StubServer server;
-    private final Application app = RuntimeEnvironment.getApplication();
+public class DownloadTest extends AppTest {
     private File folder;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-    }
 
     @Before
     public void emptyFolder() {
@@ -169,11 +155,5 @@ public class DownloadTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(song.exists());
         assertEquals(0, list.getAdapter().getItemCount());
-    }
-
-    private static Object field(Object owner, String name) throws Exception {
-        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
     }
 }

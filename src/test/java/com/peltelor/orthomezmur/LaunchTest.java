@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
@@ -17,27 +16,15 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.peltelor.orthomezmur.activity.Intro;
 import com.peltelor.orthomezmur.activity.MusicActivity;
-import com.peltelor.orthomezmur.host.StubServer;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
 /** The app's start: the manifest's launcher activity and where it leads. */
-@RunWith(RobolectricTestRunner.class)
-public class LaunchTest {
-    private final Application app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StubServer.start();
-    }
+public class LaunchTest extends AppTest {
 
     /** Starts the launcher activity with the given extras and lets its delay pass. */
     private Activity launch(String... extras) throws Exception {

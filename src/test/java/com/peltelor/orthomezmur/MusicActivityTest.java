@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -19,38 +18,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.peltelor.orthomezmur.activity.BrowseByArtist;
 import com.peltelor.orthomezmur.activity.MusicActivity;
 import com.peltelor.orthomezmur.activity.MusicDetail;
-import com.peltelor.orthomezmur.adapter.MusicAdapter;
-import com.peltelor.orthomezmur.host.StubServer;
 
 import dm.audiostreamer.e;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 /** The main screen: the song list, playing, the detail, the browse results and the message. */
-@RunWith(RobolectricTestRunner.class)
-public class MusicActivityTest {
-    private static StubServer server;
-    private final Application app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-    }
+public class MusicActivityTest extends AppTest {
 
     @Before
     public void mediaIsPlayable() {
@@ -68,25 +52,24 @@ public class MusicActivityTest {
         return activity.findViewById(R.id.recycleView_browse_artist);
     }
 
+    /** The songs the list holds. */
+    @SuppressWarnings("unchecked")
+    private static List<e> songs(MusicActivity activity) throws Exception {
+        return (List<e>) field(list(activity).getAdapter(), "musicList");
+    }
+
     private static List<String> titles(MusicActivity activity) throws Exception {
-        Field field = MusicAdapter.class.getDeclaredField("musicList");
-        field.setAccessible(true);
         List<String> titles = new ArrayList<>();
-        for (Object media : (List<?>) field.get(list(activity).getAdapter())) titles.add(((e) media).c());
+        for (e media : songs(activity)) titles.add(media.c());
         return titles;
     }
 
     private static View row(MusicActivity activity, int position) {
-        RecyclerView list = list(activity);
-        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 320, 2000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return rows(list(activity)).get(position);
     }
 
     private static MediaPlayer player(MusicActivity activity) throws Exception {
-        Field field = MusicActivity.class.getDeclaredField("mediaPlayer");
-        field.setAccessible(true);
-        return (MediaPlayer) field.get(activity);
+        return (MediaPlayer) field(activity, "mediaPlayer");
     }
 
     private void tapPlay(MusicActivity activity, int position) {
@@ -99,8 +82,8 @@ public class MusicActivityTest {
         MusicActivity activity = open(new Intent(app, MusicActivity.class));
         assertEquals(List.of("Amlak Hoy", "Enate Hoy", "Yared Zema", "Mesgana"), titles(activity));
         View row = row(activity, 0);
-        assertEquals("Zemari Tewodros Yosef", ((TextView) row.findViewById(R.id.text_media_artist)).getText().toString());
-        assertEquals("4 min 5 sec", ((TextView) row.findViewById(R.id.text_mediaDuration)).getText().toString());
+        assertEquals("Zemari Tewodros Yosef", text(row, R.id.text_media_artist));
+        assertEquals("4 min 5 sec", text(row, R.id.text_mediaDuration));
     }
 
     @Test
@@ -120,9 +103,7 @@ public class MusicActivityTest {
     }
 
     private static int playState(MusicActivity activity, int position) throws Exception {
-        Field field = MusicAdapter.class.getDeclaredField("musicList");
-        field.setAccessible(true);
-        return ((e) ((List<?>) field.get(list(activity).getAdapter())).get(position)).h();
+        return songs(activity).get(position).h();
     }
 
     @Test

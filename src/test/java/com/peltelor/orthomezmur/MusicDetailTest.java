@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -16,27 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.peltelor.orthomezmur.activity.ImageViewer;
 import com.peltelor.orthomezmur.activity.MusicDetail;
 import com.peltelor.orthomezmur.activity.MyWebView;
-import com.peltelor.orthomezmur.host.StubServer;
 
 import me.relex.photodraweeview.PhotoDraweeView;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** A song's detail screen, its image viewer and the web page screen. */
-@RunWith(RobolectricTestRunner.class)
-public class MusicDetailTest {
-    private static StubServer server;
-    private final Application app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-    }
+public class MusicDetailTest extends AppTest {
 
     private MusicDetail open(String id) {
         MusicDetail detail = Robolectric.buildActivity(MusicDetail.class, new Intent(app, MusicDetail.class).putExtra("id", id)).setup().get();
@@ -45,7 +31,7 @@ public class MusicDetailTest {
     }
 
     private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     @Test

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -17,17 +16,12 @@ import com.peltelor.orthomezmur.activity.MusicDetail;
 
 import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
 /** The rules the jobs rest on: formats, parsing, settings and the ad count. */
-@RunWith(RobolectricTestRunner.class)
-public class RulesTest {
-    private final Application app = RuntimeEnvironment.getApplication();
+public class RulesTest extends AppTest {
 
     @After
     public void noAds() {

@@ -3,30 +3,15 @@ package com.peltelor.orthomezmur;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import com.peltelor.orthomezmur.Model.MyAds;
-import com.peltelor.orthomezmur.host.StubServer;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** The calls that only report to the servers: song logs and the ad network. */
-@RunWith(RobolectricTestRunner.class)
-public class ServerJobsTest {
-    private static StubServer server;
-    private final Application app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-    }
+public class ServerJobsTest extends AppTest {
 
     @Test
     public void aSongLogReachesTheServer() throws Exception {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.EditText;
@@ -16,16 +15,11 @@ import androidx.appcompat.app.AlertDialog;
 import com.peltelor.orthomezmur.activity.SettingsActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Editing the user's name and phone on the settings screen. */
-@RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-    private final Application app = RuntimeEnvironment.getApplication();
+public class SettingsTest extends AppTest {
     private final PrefManager prefs = new PrefManager(app);
 
     private SettingsActivity open() {
