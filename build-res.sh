@@ -9,27 +9,33 @@ T=target
 rm -rf $T/aar $T/generated-sources/r
 mkdir -p $T/aar $T/generated-sources/r $T/classes/com/android/tools $T/assets $T/tmp
 
-for aar in $T/aars/*.aar; do
-    name=$(basename "$aar" .aar)
-    case "$name" in
-        appintro-*|materialloadingprogressbar-*)
-            cat > $T/Jetify.java <<'EOF'
+# Jetifier rewrites the two aars built on the old support library, both in one run
+cat > $T/Jetify.java <<'EOF'
 import com.android.tools.build.jetifier.core.config.ConfigParser;
 import com.android.tools.build.jetifier.processor.FileMapping;
 import com.android.tools.build.jetifier.processor.Processor;
 import java.io.File;
+import java.util.HashSet;
 import java.util.Set;
 public class Jetify {
     public static void main(String[] a) {
         Processor p = Processor.Companion.createProcessor3(ConfigParser.INSTANCE.loadDefaultConfig(),
                 false, false, true, false, true, null);
-        p.transform2(Set.of(new FileMapping(new File(a[0]), new File(a[1]))), true, false);
+        Set<FileMapping> files = new HashSet<>();
+        for (int i = 0; i < a.length; i += 2) files.add(new FileMapping(new File(a[i]), new File(a[i + 1])));
+        p.transform2(files, true, false);
     }
 }
 EOF
-            java -cp "$(cat $T/jetifier.classpath)" $T/Jetify.java "$aar" $T/aar/$name-jetified.aar
-            aar=$T/aar/$name-jetified.aar ;;
-    esac
+jetify=()
+for aar in $T/aars/appintro-*.aar $T/aars/materialloadingprogressbar-*.aar; do
+    jetify+=("$aar" "$T/aar/$(basename "$aar" .aar)-jetified.aar")
+done
+java -cp "$(cat $T/jetifier.classpath)" $T/Jetify.java "${jetify[@]}"
+
+for aar in $T/aars/*.aar; do
+    name=$(basename "$aar" .aar)
+    if [ -f $T/aar/$name-jetified.aar ]; then aar=$T/aar/$name-jetified.aar; fi
     unzip -qo "$aar" -d $T/aar/$name
 done
 

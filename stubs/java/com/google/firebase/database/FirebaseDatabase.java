@@ -84,11 +84,11 @@ public class FirebaseDatabase {
     }
 
     private void deliver(final Listener listener) {
-        final Object value = copy(read(listener.path));
+        final DataSnapshot current = new DataSnapshot("", root).child(listener.path);
+        final Object value = copy(current.getValue());
         final Handler main = new Handler(Looper.getMainLooper());
         if (listener.values != null) {
-            final String key = listener.path.substring(listener.path.lastIndexOf('/') + 1);
-            main.post(() -> listener.values.onDataChange(new DataSnapshot(key, value)));
+            main.post(() -> listener.values.onDataChange(new DataSnapshot(current.getKey(), value)));
             return;
         }
         final Map<String, Object> before = listener.known;
@@ -110,12 +110,6 @@ public class FirebaseDatabase {
                 main.post(() -> listener.children.onChildRemoved(new DataSnapshot(child.getKey(), child.getValue())));
             }
         }
-    }
-
-    private Object read(String path) {
-        Object node = root;
-        for (String part : path.split("/")) node = node instanceof Map ? ((Map<?, ?>) node).get(part) : null;
-        return node;
     }
 
     @SuppressWarnings("unchecked")
