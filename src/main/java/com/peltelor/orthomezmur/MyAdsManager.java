@@ -15,6 +15,8 @@ import org.json.JSONObject;
 
 public class MyAdsManager {
 
+    private static final String AD_SERVER_URL = System.getProperty("ads.url", "http://api.adnetwork.example");
+
     private Context context;
     private PrefManager prefManager;
 
@@ -26,7 +28,7 @@ public class MyAdsManager {
     public void getAds(final MyAds.MyAdsListener listener,String adUnitId){
         try{
             ArrayList<Pair<String,String>> param = new ArrayList<>();
-            String url = System.getProperty("ads.url", "http://api.adnetwork.example") + "/api/ad/random?ad_unit_id="+adUnitId;
+            String url = AD_SERVER_URL + "/api/ad/random?ad_unit_id="+adUnitId;
             RequestServices requestServices = new RequestServices(param,url);
             requestServices.sendGetRequest(new RequestCallBack() {
                 @Override
@@ -66,8 +68,8 @@ public class MyAdsManager {
                                 JSONObject galleryr = result.getJSONObject("gallery");
                                 Gallery gallery = new Gallery();
                                 int imgid=galleryr.getInt("id");
-                                String img_url=System.getProperty("ads.url", "http://api.adnetwork.example")+galleryr.getString("img_url");
-                                String thumb_url=System.getProperty("ads.url", "http://api.adnetwork.example")+galleryr.getString("thumbnail_url");
+                                String img_url=AD_SERVER_URL+galleryr.getString("img_url");
+                                String thumb_url=AD_SERVER_URL+galleryr.getString("thumbnail_url");
                                 gallery.setId(imgid);
                                 gallery.setImg_url(img_url);
                                 gallery.setThumbnail_url(thumb_url);
@@ -97,7 +99,7 @@ public class MyAdsManager {
     public void logAdClick(String ad_id,String adUnitId){
         try{
             ArrayList<Pair<String,String>> param = new ArrayList<>();
-            String url = System.getProperty("ads.url", "http://api.adnetwork.example") + "/api/ad/click?ad_unit_id="+adUnitId+"&ad_id="+ad_id;
+            String url = AD_SERVER_URL + "/api/ad/click?ad_unit_id="+adUnitId+"&ad_id="+ad_id;
             new RequestServices(param,url).sendGetRequest(new RequestCallBack() {
                 @Override
                 public void successCallback(String msg) {
