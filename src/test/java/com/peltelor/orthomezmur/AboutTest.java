@@ -1,6 +1,7 @@
 package com.peltelor.orthomezmur;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,6 +14,7 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.peltelor.orthomezmur.activity.About;
 import com.peltelor.orthomezmur.activity.BrowseByArtist;
+import com.peltelor.orthomezmur.activity.MusicActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -89,6 +91,14 @@ public class AboutTest extends AppTest {
         Intent next = shadowOf(about).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, next.getAction());
         assertEquals(Uri.parse("https://telegram.me/example_channel"), next.getData());
+    }
+
+    @Test
+    public void upReturnsToTheMainScreen() {
+        About about = open();
+        shadowOf(about).clickMenuItem(android.R.id.home);
+        assertEquals(MusicActivity.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(about.isFinishing());
     }
 
     @Test
