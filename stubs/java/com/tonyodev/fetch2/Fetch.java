@@ -55,6 +55,11 @@ public class Fetch {
         return this;
     }
 
+    public Fetch removeListener(FetchListener listener) {
+        listeners.remove(listener);
+        return this;
+    }
+
     public Fetch enqueue(final Request request, final Func<Request> onEnqueued, final Func<Error> onFailed) {
         final Download download = new Download(request);
         downloads.put(request.getId(), download);

@@ -216,8 +216,8 @@ public class MyDownloadManager {
             final Request request = new Request(newURL, myDownloadFile.getPath());
             request.setPriority(Priority.HIGH);
             request.setNetworkType(NetworkType.ALL);
-            // A new listener is added on every call and never removed, so earlier listeners also
-            // get events from later downloads.
+            // Each call adds its own listener, which removes itself once its download completes,
+            // fails or is cancelled.
             final AbstractFetchListener fetchListener = new AbstractFetchListener() {
 
                 // just after the download is added to queue
@@ -232,6 +232,7 @@ public class MyDownloadManager {
                 @Override
                 public void onCancelled(Download download) {
                     super.onCancelled(download);
+                    fetch.removeListener(this);
                     try{
                         Utils.showDialog(context.getString(R.string.download_cancel), context);
                         // The catch blocks in these callbacks drop any failure, such as
@@ -246,6 +247,7 @@ public class MyDownloadManager {
                 @Override
                 public void onCompleted(Download download) {
                     super.onCompleted(download);
+                    fetch.removeListener(this);
                     try{
                         Utils.showToastMessageShort(context, "Download is complete");
                         alertDialog.cancel();
@@ -274,6 +276,7 @@ public class MyDownloadManager {
                 public void onError(Download download, com.tonyodev.fetch2.Error error, Throwable throwable) {
 
                     super.onError(download, error, throwable);
+                    fetch.removeListener(this);
                     Log.i("DownloadTest" , "Error Occured " + download.getError());
                     try{
                         Utils.showDialog(context.getString(R.string.download_error), context);
@@ -305,7 +308,7 @@ public class MyDownloadManager {
                         String downloadedMb = String.format("%.2f", (float)download.getDownloaded() / 1000000) ;
                         pb_downloading.setProgress(download.getProgress());
                         tv_download_num.setText(download.getProgress() + "% \n" + downloadedMb + " MB of "
-                                + (float) (total_size / 1000000) + " MB\n"
+                                + (float) total_size / 1000000 + " MB\n"
                                 + "\nRemaining Time: " + Utils.getSecondInTimeFormat(etaInMilliSeconds/1000));
 
                     }catch (Exception ex){}

@@ -82,8 +82,11 @@ public class DownloadTest extends AppTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         Wait.until("the download", () -> "Download is complete".equals(ShadowToast.getTextOfLatestToast()));
+        // shown after the confirm dialog
+        TextView progress = ShadowDialog.getShownDialogs().get(1).findViewById(R.id.tv_downloading_num);
         File[] files = folder.listFiles();
         assertEquals(1, files.length);
+        assertTrue(progress.getText().toString().contains(" MB of " + (float) files[0].length() / 1000000 + " MB"));
         Wait.until("the download log", () -> server.musicLogs.size() > logs);
         assertEquals("101", server.musicLogs.get(logs).get("music_id"));
         assertEquals("1", server.musicLogs.get(logs).get("type"));
@@ -116,11 +119,18 @@ public class DownloadTest extends AppTest {
     }
 
     @Test
-    public void aMissingFileShowsTheDownloadError() {
+    public void aFailedDownloadLeavesTheEarlierOneAlone() {
         MusicDetail detail = detailWithStorage();
+        new MyDownloadManager(detail).downloadMusic(song(server.url() + "/media/audio/tone.wav"));
+        Wait.until("the download", () -> ShadowToast.shownToastCount() == 1);
+        File done = folder.listFiles()[0];
+
         new MyDownloadManager(detail).downloadMusic(song(server.url() + "/media/audio/missing.wav"));
         String error = app.getString(R.string.download_error);
         Wait.until("the error", () -> latestDialog().isShowing() && message(latestDialog()).equals(error));
+        assertTrue(done.exists());
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(dialog -> message((AlertDialog) dialog).equals(error)).count());
     }
 
     @Test
