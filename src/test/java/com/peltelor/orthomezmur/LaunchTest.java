@@ -1,13 +1,16 @@
 package com.peltelor.orthomezmur;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
@@ -20,6 +23,7 @@ import com.peltelor.orthomezmur.activity.MusicActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
@@ -53,13 +57,22 @@ public class LaunchTest extends AppTest {
     }
 
     @Test
-    public void introHasThreeSlidesAndDoneOpensTheMainScreen() {
+    public void introHasThreeSlidesAndDoneAsksForThePermissionsThenOpensTheMainScreen() {
         Intro intro = Robolectric.buildActivity(Intro.class).setup().get();
         ViewPager pager = intro.findViewById(com.github.paolorotolo.appintro.R.id.view_pager);
         assertEquals(3, pager.getAdapter().getCount());
         pager.setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
         intro.findViewById(com.github.paolorotolo.appintro.R.id.done).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(intro).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.GET_ACCOUNTS, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE}, request.requestedPermissions);
+        assertFalse(intro.isFinishing());
+        assertTrue(new PrefManager(app).getIsFirstTime());
+
+        shadowOf(intro).grantPermissions(request.requestedPermissions);
+        intro.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{
+                PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         assertEquals(MusicActivity.class.getName(), shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
         assertFalse(new PrefManager(app).getIsFirstTime());
         assertTrue(intro.isFinishing());

@@ -1,6 +1,7 @@
 // Host stand-in: starts the app as a user does, under Robolectric. It starts the server stand-in,
-// opens the manifest's launcher activity, follows it through the intro (Done) to the main screen,
-// prints each screen and what it lists, and saves a PNG of each under target/screens/.
+// opens the manifest's launcher activity, follows it through the intro (Done, allowing the
+// permissions it asks for) to the main screen, prints each screen and what it lists, and saves a
+// PNG of each under target/screens/.
 // Run: mvn -B -ntp test -Dtest=LaunchApp
 package com.peltelor.orthomezmur.host;
 
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -55,6 +57,11 @@ public class LaunchApp {
         shadowOf(Looper.getMainLooper()).idle();
         intro.findViewById(com.github.paolorotolo.appintro.R.id.done).performClick();
         System.out.println("  pressed Done");
+        ShadowActivity.PermissionsRequest request = shadowOf(intro).getLastRequestedPermission();
+        System.out.println("  asked for " + String.join(", ", request.requestedPermissions) + "; answered Allow");
+        shadowOf(intro).grantPermissions(request.requestedPermissions);
+        int[] granted = new int[request.requestedPermissions.length]; // each PERMISSION_GRANTED, 0
+        intro.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
 
         Activity music = open(shadowOf(intro).getNextStartedActivity());
         RecyclerView list = music.findViewById(R.id.recycleView_browse_artist);
