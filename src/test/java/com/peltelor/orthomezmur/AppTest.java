@@ -1,5 +1,6 @@
 package com.peltelor.orthomezmur;
 
+import android.app.Activity;
 import android.app.Application;
 import android.view.View;
 import android.widget.TextView;
@@ -41,6 +42,10 @@ public abstract class AppTest {
 
     protected static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     /** Reads a private field the app keeps. */

@@ -104,7 +104,7 @@ public class DownloadTest extends AppTest {
         Downloads downloads = Robolectric.buildActivity(Downloads.class, next).setup().get();
         RecyclerView list = downloads.findViewById(R.id.rv_downloads);
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals(files[0].getName(), ((TextView) list.getChildAt(0).findViewById(R.id.tv_downloads_title)).getText().toString());
+        assertEquals(files[0].getName(), text(list.getChildAt(0), R.id.tv_downloads_title));
     }
 
     @Test

@@ -4,11 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,10 +29,6 @@ public class MusicDetailTest extends AppTest {
         return detail;
     }
 
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
     @Test
     public void showsTheSongAndItsComments() {
         MusicDetail detail = open("101");
@@ -46,9 +41,9 @@ public class MusicDetailTest extends AppTest {
 
         RecyclerView comments = detail.findViewById(R.id.rv_comments);
         Wait.until("the comments", () -> comments.getAdapter().getItemCount() == 2 && comments.getChildCount() == 2);
-        ViewGroup first = (ViewGroup) comments.getChildAt(0);
-        assertEquals("Abebe", ((TextView) first.findViewById(R.id.tv_comment_name)).getText().toString());
-        assertEquals("Beautiful mezmur", ((TextView) first.findViewById(R.id.tv_comment_text)).getText().toString());
+        View first = comments.getChildAt(0);
+        assertEquals("Abebe", text(first, R.id.tv_comment_name));
+        assertEquals("Beautiful mezmur", text(first, R.id.tv_comment_text));
     }
 
     @Test

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -39,8 +38,8 @@ public class SettingsTest extends AppTest {
     @Test
     public void showsTheStoredNameAndPhone() {
         SettingsActivity settings = open();
-        assertEquals("Abebe", ((TextView) settings.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("0911223344", ((TextView) settings.findViewById(R.id.tv_phone)).getText().toString());
+        assertEquals("Abebe", text(settings, R.id.tv_name));
+        assertEquals("0911223344", text(settings, R.id.tv_phone));
     }
 
     @Test
