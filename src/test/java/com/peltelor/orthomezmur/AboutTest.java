@@ -13,12 +13,14 @@ import android.view.View;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.peltelor.orthomezmur.activity.About;
+import com.peltelor.orthomezmur.activity.BrowseByAlbum;
 import com.peltelor.orthomezmur.activity.BrowseByArtist;
 import com.peltelor.orthomezmur.activity.MusicActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -111,5 +113,23 @@ public class AboutTest extends AppTest {
         FirebaseDatabase.getInstance().getReference("is_on_orthodox").child("is_on").setValue(0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, banner.getVisibility());
+    }
+
+    @Test
+    public void closedScreensNoLongerFollowTheDatabase() {
+        ActivityController<About> about = Robolectric.buildActivity(About.class).setup();
+        ActivityController<BrowseByArtist> artists = Robolectric.buildActivity(BrowseByArtist.class).setup();
+        ActivityController<BrowseByAlbum> albums = Robolectric.buildActivity(BrowseByAlbum.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        about.destroy();
+        artists.destroy();
+        albums.destroy();
+
+        moreApps.child("bible_app").setValue(null);
+        FirebaseDatabase.getInstance().getReference("is_on_orthodox").child("is_on").setValue(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, about.get().moreApps.size());
+        assertEquals(View.VISIBLE, artists.get().mAdViewBanner.getVisibility());
+        assertEquals(View.VISIBLE, albums.get().mAdViewBanner.getVisibility());
     }
 }

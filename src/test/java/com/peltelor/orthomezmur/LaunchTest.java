@@ -3,7 +3,6 @@ package com.peltelor.orthomezmur;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,11 +99,11 @@ public class LaunchTest extends AppTest {
     }
 
     @Test
-    public void typeFiveWithoutLinkKeepsTheSplash() throws Exception {
+    public void typeFiveWithoutLinkOpensTheMainScreen() throws Exception {
         notFirstRun();
         Activity splash = launch("type", "5");
-        assertNull(shadowOf(splash).getNextStartedActivity());
-        assertFalse(splash.isFinishing());
+        assertEquals(MusicActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
     }
 
     @Test

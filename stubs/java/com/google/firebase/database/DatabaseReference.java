@@ -24,6 +24,14 @@ public class DatabaseReference {
         return listener;
     }
 
+    public void removeEventListener(ValueEventListener listener) {
+        database.unlisten(listener);
+    }
+
+    public void removeEventListener(ChildEventListener listener) {
+        database.unlisten(listener);
+    }
+
     /** Writes a value (a Map, String, Number or Boolean; null removes it) and tells the listeners. */
     public void setValue(Object value) {
         database.write(path, value);

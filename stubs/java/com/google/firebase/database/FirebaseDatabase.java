@@ -1,5 +1,6 @@
 // Stand-in for the Firebase database (not served): an in-memory tree seeded from firebase.json in
-// stubs/data. Listeners get the current data and every later change, on the main looper.
+// stubs/data. Listeners get the current data and every later change until they are removed, on the
+// main looper.
 package com.google.firebase.database;
 
 import android.os.Handler;
@@ -62,6 +63,10 @@ public class FirebaseDatabase {
         Listener listener = new Listener(path, values, children);
         listeners.add(listener);
         deliver(listener);
+    }
+
+    synchronized void unlisten(Object listener) {
+        listeners.removeIf(known -> known.values == listener || known.children == listener);
     }
 
     synchronized void write(String path, Object value) {
@@ -138,7 +143,7 @@ public class FirebaseDatabase {
         if (value instanceof JSONObject) return toMap((JSONObject) value);
         if (value instanceof Number) {
             double number = ((Number) value).doubleValue();
-            return number == Math.rint(number) ? Long.valueOf((long) number) : Double.valueOf(number);
+            return number == Math.rint(number) ? (Object) Long.valueOf((long) number) : Double.valueOf(number);
         }
         return value == JSONObject.NULL ? null : value;
     }

@@ -40,6 +40,7 @@ public class About extends AppCompatActivity {
     FirebaseDatabase database;
     //define a reference with a database object
     DatabaseReference myRef;
+    private ChildEventListener myListener;
 
     public RecyclerView myRecyclerView;
     public RecyclerView.LayoutManager mLayoutManager;
@@ -54,8 +55,7 @@ public class About extends AppCompatActivity {
 
     /**
      * Signs in first if no user is signed in, then starts listening. A failed sign-in calls this
-     * method again at once, so it keeps retrying with no delay and no limit until one attempt
-     * succeeds.
+     * method again five seconds later, for as long as the screen is open.
      */
     public void StartSyncing()
     {
@@ -76,8 +76,13 @@ public class About extends AppCompatActivity {
                                 // we are in, start reading the ref
                                 syncData();
                             } else {
-                            // sign in again
-                               StartSyncing();
+                            // sign in again after a pause, unless the screen has closed
+                               myRecyclerView.postDelayed(new Runnable() {
+                                   @Override
+                                   public void run() {
+                                       if (!isDestroyed()) StartSyncing();
+                                   }
+                               }, 5000);
                             }
                         }
                     });
@@ -136,6 +141,7 @@ public class About extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (myListener != null) myRef.removeEventListener(myListener);
 
     }
 
@@ -166,7 +172,7 @@ public class About extends AppCompatActivity {
      */
     public void syncData(){
 
-        myRef.addChildEventListener(new ChildEventListener() {
+        myListener = myRef.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
 

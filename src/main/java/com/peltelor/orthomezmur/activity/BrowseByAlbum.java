@@ -75,6 +75,7 @@ public class BrowseByAlbum extends AppCompatActivity implements SearchView.OnClo
     //Firebase for ads configuration
     private FirebaseDatabase firebaseDatabase;
     private DatabaseReference refIsSystemOn;
+    private ValueEventListener isOnListener;
     public AdView mAdViewBanner;
     /**
      * 0 hides the banner and any other value shows it. The value also falls back to 0 whenever the
@@ -436,7 +437,7 @@ public class BrowseByAlbum extends AppCompatActivity implements SearchView.OnClo
 
     public void syncIsON(){
 
-        refIsSystemOn.addValueEventListener(new ValueEventListener() {
+        isOnListener = refIsSystemOn.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 try {
@@ -455,5 +456,11 @@ public class BrowseByAlbum extends AppCompatActivity implements SearchView.OnClo
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        refIsSystemOn.removeEventListener(isOnListener);
+        super.onDestroy();
     }
 }

@@ -68,6 +68,7 @@ public class BrowseByArtist extends AppCompatActivity implements SearchView.OnCl
     private LinearLayout artist_retry_layout;
     private LinearLayout layout_retry;
     private DatabaseReference refIsSystemOn;
+    private ValueEventListener isOnListener;
     private FirebaseDatabase firebaseDatabase;
     /**
      * Mirrors the "is_on" child of the "is_on_orthodox" node; zero hides the banner and any other
@@ -380,7 +381,7 @@ public class BrowseByArtist extends AppCompatActivity implements SearchView.OnCl
     public void syncIsON(){
         // Stays attached for the activity's lifetime, so later server changes toggle the banner
         // live.
-        this.refIsSystemOn.addValueEventListener(new ValueEventListener() {
+        this.isOnListener = this.refIsSystemOn.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 try {
@@ -401,6 +402,12 @@ public class BrowseByArtist extends AppCompatActivity implements SearchView.OnCl
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        this.refIsSystemOn.removeEventListener(this.isOnListener);
+        super.onDestroy();
+    }
+
     /**
      * Offers two actions for one artist: return it to the caller, or browse its albums.
      */
@@ -411,6 +418,10 @@ public class BrowseByArtist extends AppCompatActivity implements SearchView.OnCl
         androidx.appcompat.app.AlertDialog.Builder alert = new androidx.appcompat.app.AlertDialog.Builder(context);
 
         alert.setView(subView);
+        alert
+                .setCancelable(true);
+        // Created before the actions so that each closes it before this screen finishes.
+        final androidx.appcompat.app.AlertDialog xAlert = alert.create();
 
         TextView name = (TextView)subView.findViewById(R.id.tv_artist_selected_title);
         TextView play = (TextView)subView.findViewById(R.id.tv_play_song);
@@ -427,6 +438,7 @@ public class BrowseByArtist extends AppCompatActivity implements SearchView.OnCl
                     // started this one.
                     data.putExtra("artist_id", artist.getId()+"");
                     setResult(201, data);
+                    xAlert.dismiss();
                     finish();
                 } catch (Exception ex) {
                 }
@@ -446,15 +458,13 @@ public class BrowseByArtist extends AppCompatActivity implements SearchView.OnCl
                     bundle.putString("artist_name", artist.getFull_name());
                     intent.putExtras(bundle);
                     startActivity(intent);
+                    xAlert.dismiss();
                     finish();
                 } catch (Exception ex) {
                 }
             }
         });
 
-        alert
-                .setCancelable(true);
-        androidx.appcompat.app.AlertDialog xAlert = alert.create();
         xAlert.show();
     }
 }

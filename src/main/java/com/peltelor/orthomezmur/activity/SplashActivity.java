@@ -63,11 +63,11 @@ public class SplashActivity extends AppCompatActivity {
                 } else if (type.equals("5")) {
                     //other app
                     if (value.equals("")) {
-                        // An empty link returns before finish(), so the splash stays open on
-                        // screen.
-                        return;
+                        // With no link to open, the main screen opens instead.
+                        startActivity(new Intent(context, MusicActivity.class));
+                    } else {
+                        installOther(value);
                     }
-                    installOther(value);
                 } else {
                     Intent intent = new Intent(context, MusicActivity.class);
                     startActivity(intent);
@@ -75,8 +75,7 @@ public class SplashActivity extends AppCompatActivity {
                 }
             }
 
-            // Every branch except the empty-link return ends here, so the splash never stays in
-            // the back stack.
+            // Every branch ends here, so the splash never stays in the back stack.
             finish();
         }
     };
