@@ -197,9 +197,9 @@ public class MyDownloadManager {
             final String newURL = Utils.getEscapedURL(metaData.getUrl());
             long time = Calendar.getInstance().getTimeInMillis();
             // The millisecond timestamp keeps names unique when the same song is downloaded again.
-            // getArtist() is not null-checked here, unlike in confirmDownload, so a null artist
-            // ends in the catch below.
-            final File myDownloadFile = new File(myFile, toFileNamePart(metaData.getTitle()) + "-" + toFileNamePart(metaData.getArtist().getFull_name()) + "-" + time + ".mp3");
+            // A missing artist reads "-", as in confirmDownload.
+            String artist = metaData.getArtist() != null ? metaData.getArtist().getFull_name() : "-";
+            final File myDownloadFile = new File(myFile, toFileNamePart(metaData.getTitle()) + "-" + toFileNamePart(artist) + "-" + time + ".mp3");
 
             View downloadingAlert = LayoutInflater.from(context).inflate(R.layout.confirm_download_progress, null);
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
@@ -207,7 +207,7 @@ public class MyDownloadManager {
             final ProgressBar pb_downloading = (ProgressBar) downloadingAlert.findViewById(R.id.pb_downloading_progress);
             final TextView tv_download_num = (TextView) downloadingAlert.findViewById(R.id.tv_downloading_num);
             TextView tv_download_title = (TextView) downloadingAlert.findViewById(R.id.tv_download_title);
-            tv_download_title.setText("Downloading " + metaData.getTitle() + " by " + metaData.getArtist().getFull_name());
+            tv_download_title.setText("Downloading " + metaData.getTitle() + " by " + artist);
 
             // Logged as soon as the dialog is built, before the request is queued.
             musicLogHandler.log(metaData.getMusicId()+"", "1");
@@ -364,7 +364,12 @@ public class MyDownloadManager {
             }, new Func<com.tonyodev.fetch2.Error>() {
                 @Override
                 public void call(@NotNull com.tonyodev.fetch2.Error error) {
-
+                    // Not queued: the same error as a failed download.
+                    fetch.removeListener(fetchListener);
+                    try{
+                        Utils.showDialog(context.getString(R.string.download_error), context);
+                        alertDialog.cancel();
+                    }catch (Exception ex){}
                 }
             });
 

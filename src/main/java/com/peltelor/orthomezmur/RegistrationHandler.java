@@ -60,8 +60,8 @@ public class RegistrationHandler
                     boolean status = jObj.getBoolean("status");
                     if(!status){
 
-                        handleUserInit();
                         Toast.makeText(activity, jObj.getJSONObject("error").toString(), Toast.LENGTH_SHORT).show();
+                        handleUserInit();
                     }
                 } catch (Exception ex){
                     handleUserInit();

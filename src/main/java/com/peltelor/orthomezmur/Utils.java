@@ -216,7 +216,7 @@ public class Utils {
 
             if (!TextUtils.isEmpty(imeiSIM))
                 return imeiSIM;
-            else return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+            else return "";
         } catch (Exception ex){
             return "";
         }

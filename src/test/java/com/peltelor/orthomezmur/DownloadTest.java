@@ -134,6 +134,17 @@ public class DownloadTest extends AppTest {
     }
 
     @Test
+    public void aSongWithoutArtistIsDownloaded() {
+        MusicDetail detail = detailWithStorage();
+        MusicFile song = song(server.url() + "/media/audio/tone.wav");
+        song.setArtist(null);
+        new MyDownloadManager(detail).confirmDownload(song);
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Wait.until("the download", () -> "Download is complete".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(folder.listFiles()[0].getName().startsWith("Enate Hoy---"));
+    }
+
+    @Test
     public void withoutStoragePermissionItAsksAndShowsNoDialog() {
         MusicDetail detail = Robolectric.buildActivity(MusicDetail.class, new Intent(app, MusicDetail.class).putExtra("id", "101")).setup().get();
         new MyDownloadManager(detail).confirmDownload(song(server.url() + "/media/audio/tone.wav"));

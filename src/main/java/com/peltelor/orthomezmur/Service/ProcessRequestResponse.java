@@ -83,7 +83,7 @@ public class ProcessRequestResponse {
                     artistModel.setId(artist_id);
                     filemodel.setArtist(artistModel);
                     // Concatenation turns the number into text, for example 12 becomes "12".
-                    filemodel.setArtist_id("" + artist_id);
+                    filemodel.setArtist_id(artist_id == null ? null : "" + artist_id);
                 }
 
                 //Extract Album Data
@@ -100,7 +100,7 @@ public class ProcessRequestResponse {
                     albumModel.setYear(year);
                     filemodel.setAlbum(albumModel);
                     // Concatenation turns the number into text, for example 7 becomes "7".
-                    filemodel.setAlbum_id("" + album_id);
+                    filemodel.setAlbum_id(album_id == null ? null : "" + album_id);
                 } else {
                     filemodel.setAlbum_id(null);
                     filemodel.setAlbum(null);

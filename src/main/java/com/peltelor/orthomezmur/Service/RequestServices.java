@@ -76,7 +76,6 @@ public class RequestServices {
                 }
             });
         } catch (Exception e2) {
-            callback.failedCallback("SendRequest:\n" + e2.toString());
             callback.failedCallback(e2.toString());
         }
 
