@@ -1,19 +1,30 @@
 package com.peltelor.orthomezmur;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mancj.materialsearchbar.adapter.BaseSuggestionsAdapter;
 import com.mancj.materialsearchbar.adapter.LastRequestsAdapter;
+import com.peltelor.orthomezmur.Model.Album;
+import com.peltelor.orthomezmur.Model.Artist;
 import com.peltelor.orthomezmur.Model.Category;
+import com.peltelor.orthomezmur.Model.Gallery;
+import com.peltelor.orthomezmur.adapter.AlbumAdapter;
+import com.peltelor.orthomezmur.adapter.ArtistAdapter;
 import com.peltelor.orthomezmur.adapter.BrowseAdapter;
 import com.peltelor.orthomezmur.adapter.CategoryAdapter;
+import com.peltelor.orthomezmur.adapter.MusicAdapter;
+
+import dm.audiostreamer.e;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -21,7 +32,7 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The adapters that no screen uses yet: their rows and the clicks they report. */
+/** The adapters' rows: what they show and the clicks they report. */
 public class AdaptersTest extends AppTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     private final List<Object> clicked = new ArrayList<>();
@@ -96,5 +107,41 @@ public class AdaptersTest extends AppTest {
         rows.get(1).performClick();
         rows.get(0).findViewById(R.id.iv_delete).performClick();
         assertEquals(List.of("click 1 kidus", "delete 0 mariam"), clicked);
+    }
+
+    @Test
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void rowsWithoutAThumbnailShowTheDefaultImage() {
+        Artist artist = new Artist();
+        artist.setGallery_id("");
+        Album album = new Album();
+        album.setGallery(new Gallery());
+        ArtistAdapter artists = new ArtistAdapter(activity, List.of(artist), null);
+        AlbumAdapter albums = new AlbumAdapter(activity, List.of(album), null);
+        for (RecyclerView.Adapter adapter : List.of(artists, albums)) {
+            RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+            ImageView image = row.itemView.findViewById(R.id.imageView_artist_single);
+            // the thumbnail of the item this row showed before
+            image.setImageResource(R.drawable.help);
+            adapter.onBindViewHolder(row, 0);
+            assertEquals(R.drawable.bible, shadowOf(image.getDrawable()).getCreatedFromResId());
+        }
+    }
+
+    @Test
+    public void aSongWithoutANumericDurationStillOpens() {
+        e song = new e("7", "/media/audio/tone.wav", "Amlak", "Zemari", "Mezmur", "3:45", null);
+        List<View> rows = rows(new MusicAdapter(activity, List.of(song), new MusicAdapter.PlayItemListener() {
+            public void onItemClickListener(e media) {
+                clicked.add("play " + media.c());
+            }
+
+            public void onMusicOpenedListener(e media) {
+                clicked.add("open " + media.c());
+            }
+        }));
+        rows.get(0).findViewById(R.id.inflate_allsong_row).performClick();
+        rows.get(0).findViewById(R.id.img_playState).performClick();
+        assertEquals(List.of("open Amlak", "play Amlak"), clicked);
     }
 }

@@ -11,6 +11,7 @@ import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -152,14 +153,20 @@ public class DownloadTest extends AppTest {
         assertTrue(shadowOf(detail).getLastRequestedPermission().requestedPermissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE));
     }
 
-    @Test
-    public void theDownloadsScreenPlaysAndDeletes() throws Exception {
-        File song = new File(folder, "Mesgana.mp3");
+    /** A song in the downloads folder that the media player can play. */
+    private File saved(String name) throws Exception {
+        File song = new File(folder, name);
         try (InputStream served = getClass().getResourceAsStream("/media/audio/tone.wav")) {
             Files.write(song.toPath(), served.readAllBytes());
         }
         org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(song.getPath()),
                 new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
+        return song;
+    }
+
+    @Test
+    public void theDownloadsScreenPlaysAndDeletes() throws Exception {
+        File song = saved("Mesgana.mp3");
         Downloads downloads = Robolectric.buildActivity(Downloads.class).setup().get();
         RecyclerView list = downloads.findViewById(R.id.rv_downloads);
 
@@ -176,5 +183,17 @@ public class DownloadTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(song.exists());
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aSongWithUnreadableTagsIsListedAndPlays() throws Exception {
+        File song = saved("Mesgana.mp3");
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addException(
+                org.robolectric.shadows.util.DataSource.toDataSource(song.getPath()), new IllegalArgumentException("unreadable"));
+        Downloads downloads = Robolectric.buildActivity(Downloads.class).setup().get();
+        View row = ((RecyclerView) downloads.findViewById(R.id.rv_downloads)).getChildAt(0);
+        assertEquals("Mesgana.mp3", text(row, R.id.tv_downloads_title));
+        row.findViewById(R.id.btn_downloads_play).performClick();
+        assertEquals(0, (int) field(downloads, "playingPosition"));
     }
 }

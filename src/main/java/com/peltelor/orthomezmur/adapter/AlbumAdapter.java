@@ -1,6 +1,7 @@
 package com.peltelor.orthomezmur.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,9 +51,12 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.CustomViewHo
             // The label shows the count in brackets, for example "Songs ዝማሬዎች (12)".
             customViewHolder.btn_play.setText("Songs ዝማሬዎች (" + album.getMusic_count() + ")");
             // The thumbnail loads only when the album has both a gallery and a non-empty gallery
-            // id; otherwise the recycled view keeps whatever image it showed before.
-            if(album.getGallery()!=null&&!album.getGallery_id().equals("")){
+            // id; otherwise the row shows the default image again.
+            if(album.getGallery()!=null&&!TextUtils.isEmpty(album.getGallery_id())){
                 Glide.with(context).load(album.getGallery().getThumbnail_url()).diskCacheStrategy(DiskCacheStrategy.ALL).into(customViewHolder.imageViewArtist);
+            } else {
+                Glide.with(context).clear(customViewHolder.imageViewArtist);
+                customViewHolder.imageViewArtist.setImageResource(R.drawable.bible);
             }
 
         }catch (Exception e){

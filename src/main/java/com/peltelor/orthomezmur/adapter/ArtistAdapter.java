@@ -1,6 +1,7 @@
 package com.peltelor.orthomezmur.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,10 +51,13 @@ public class ArtistAdapter extends RecyclerView.Adapter<ArtistAdapter.CustomView
             // Labels read, for example, "Songs (12)" and "Albums (3)".
             customViewHolder.btn_play.setText("Songs (" + artist.getMusic_count() + ")");
             customViewHolder.btn_albums.setText("Albums (" + artist.getAlbum_count() + ")");
-            if(artist.getGallery()!=null&&!artist.getGallery_id().equals("")){
-                // R.drawable.bible is passed to the loader alongside the thumbnail URL; loading is
-                // skipped entirely when the gallery or its id is missing.
+            if(artist.getGallery()!=null&&!TextUtils.isEmpty(artist.getGallery_id())){
+                // R.drawable.bible is passed to the loader alongside the thumbnail URL; when the
+                // gallery or its id is missing, the row shows that image alone.
                 Glide.with(context).load(artist.getGallery().getThumbnail_url()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.bible).into(customViewHolder.imageViewArtist);
+            } else {
+                Glide.with(context).clear(customViewHolder.imageViewArtist);
+                customViewHolder.imageViewArtist.setImageResource(R.drawable.bible);
             }
 
         }catch (Exception e){

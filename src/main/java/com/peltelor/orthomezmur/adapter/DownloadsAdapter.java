@@ -107,18 +107,23 @@ public class DownloadsAdapter extends RecyclerView.Adapter<DownloadsAdapter.Data
     @Override
     public void onBindViewHolder(DataObjectHolder holder, final int position) {
 
+        String album = null, artist = null, duration = null, title = null;
         try {
-            // A file the retriever cannot read throws here, and the whole row keeps its recycled
-            // text and listeners.
+            // A file the retriever cannot read leaves its tags null; the row still gets its name
+            // and listeners.
             metadataRetriever.setDataSource(files.get(position).getPath());
-            String album = metadataRetriever
+            album = metadataRetriever
                     .extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM);
-            String artist = metadataRetriever
+            artist = metadataRetriever
                     .extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
-            String duration = metadataRetriever
+            duration = metadataRetriever
                     .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            String title = metadataRetriever
+            title = metadataRetriever
                     .extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
+        } catch (Exception e) {
+            Log.e("Downloads", "" + e.getMessage());
+        }
+        try {
 
             holder.title.setText(files.get(position).getName());
             // Missing tags come back as null and show as the text "null", for example "null -

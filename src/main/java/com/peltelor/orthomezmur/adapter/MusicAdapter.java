@@ -170,9 +170,12 @@ public class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 holder.MediaArtist.setText(media.d());
                 holder.MediaAlbum.setText(media.e());
                 // f() is parsed as a number of seconds, so "245" shows "4 min 5 sec". A
-                // non-numeric value throws here, leaving the title, artist and album fields
-                // already set.
-                holder.MediaDuration.setText(Integer.parseInt(media.f()) / 60 + " min " + Integer.parseInt(media.f()) % 60 + " sec");
+                // non-numeric value shows no duration.
+                try {
+                    holder.MediaDuration.setText(Integer.parseInt(media.f()) / 60 + " min " + Integer.parseInt(media.f()) % 60 + " sec");
+                } catch (NumberFormatException ex) {
+                    holder.MediaDuration.setText("");
+                }
                 holder.playState.setImageDrawable(getDrawableByState(context, media.h()));
                 String imageUrl = media.g();
                 imageLoader.displayImage(imageUrl, holder.mediaArt, options, animateFirstListener);
