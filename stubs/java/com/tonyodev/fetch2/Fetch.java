@@ -40,7 +40,7 @@ public class Fetch {
     }
 
     /** The app's shared instance, built from the configuration of the app's first call. */
-    public static class Impl_2 {
+    public static class Impl {
         private static Fetch instance;
 
         public static synchronized Fetch getInstance(FetchConfiguration configuration) {

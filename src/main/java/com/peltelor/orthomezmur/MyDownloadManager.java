@@ -88,7 +88,7 @@ public class MyDownloadManager {
                 .build();
         // getInstance builds the shared instance from this configuration, so every manager uses
         // the same queue.
-        fetch = Fetch.Impl_2.getInstance(fetchConfiguration);
+        fetch = Fetch.Impl.getInstance(fetchConfiguration);
 
         myFile = getDownloadDirectory(context);
     }
@@ -173,7 +173,7 @@ public class MyDownloadManager {
 
                         }
                     });
-            androidx.appcompat.app.AlertDialog alertDialogObj = alertDialog.create();
+            AlertDialog alertDialogObj = alertDialog.create();
             alertDialogObj.show();
             Log.i("DownloadingTest", "showing alert " + mediaMetaData.getTitle());
         }else{

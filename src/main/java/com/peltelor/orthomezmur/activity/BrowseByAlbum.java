@@ -17,6 +17,9 @@ import android.widget.LinearLayout;
 import android.widget.SearchView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -147,7 +150,7 @@ public class BrowseByAlbum extends AppCompatActivity implements SearchView.OnClo
         album_recyclerView = (RecyclerView) findViewById(R.id.recycleView_browse_artist);
         album_recyclerView.setLayoutManager(new LinearLayoutManager(context));
         // The value 1 is passed as the orientation for the divider decoration.
-        album_recyclerView.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(context, 1));
+        album_recyclerView.addItemDecoration(new DividerItemDecoration(context, 1));
 
         album_ProgressBar = (CircleProgressBar) findViewById(R.id.category_progresBar);
         album_retry_layout = findViewById(R.id.retry_layout);
@@ -236,13 +239,13 @@ public class BrowseByAlbum extends AppCompatActivity implements SearchView.OnClo
 
     public void checkAccountPermission() {
         // The request code 101 must match the case in onRequestPermissionsResult.
-        int permissionCheck = androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.GET_ACCOUNTS);
+        int permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.GET_ACCOUNTS);
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
             // If a rationale should be shown, this only shows a toast and does not ask again.
-            if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.GET_ACCOUNTS)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.GET_ACCOUNTS)) {
                 Utils.showToastMessageShort(this, "Permission required.");
             } else {
-                androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.GET_ACCOUNTS}, 101);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.GET_ACCOUNTS}, 101);
             }
         }
     }

@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.SearchView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -415,13 +416,13 @@ public class BrowseByArtist extends AppCompatActivity implements SearchView.OnCl
         LayoutInflater inflater = LayoutInflater.from(context);
         View subView = inflater.inflate(R.layout.artist_selected_dialog, null);
 
-        androidx.appcompat.app.AlertDialog.Builder alert = new androidx.appcompat.app.AlertDialog.Builder(context);
+        AlertDialog.Builder alert = new AlertDialog.Builder(context);
 
         alert.setView(subView);
         alert
                 .setCancelable(true);
         // Created before the actions so that each closes it before this screen finishes.
-        final androidx.appcompat.app.AlertDialog xAlert = alert.create();
+        final AlertDialog xAlert = alert.create();
 
         TextView name = (TextView)subView.findViewById(R.id.tv_artist_selected_title);
         TextView play = (TextView)subView.findViewById(R.id.tv_play_song);

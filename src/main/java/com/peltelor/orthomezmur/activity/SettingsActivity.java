@@ -22,6 +22,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.peltelor.orthomezmur.PrefManager;
 import com.peltelor.orthomezmur.R;
@@ -108,15 +110,15 @@ public class SettingsActivity extends AppCompatActivity {
      * and does not request.
      */
     public void checkAccountPermission() {
-        if (androidx.core.content.ContextCompat.checkSelfPermission(this,
+        if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.GET_ACCOUNTS)
                 != PackageManager.PERMISSION_GRANTED) {
-            if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this,
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                     Manifest.permission.GET_ACCOUNTS)) {
                 Utils.showToastMessageShort(this,"Permission required.");
             } else {
 
-                androidx.core.app.ActivityCompat.requestPermissions(this,
+                ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.GET_ACCOUNTS},
                         101);
             }

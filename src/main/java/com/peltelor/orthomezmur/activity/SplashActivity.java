@@ -37,7 +37,7 @@ public class SplashActivity extends AppCompatActivity {
     public String type = "-1";
     private String value = "";
     private String title = "";
-    private com.peltelor.orthomezmur.PrefManager prefManager;
+    private PrefManager prefManager;
     Runnable postTask = new Runnable() {
         @Override
         public void run() {

@@ -18,12 +18,16 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.peltelor.orthomezmur.Model.Artist;
 import com.peltelor.orthomezmur.Model.MyAds;
 import com.peltelor.orthomezmur.MyAdsManager;
@@ -80,19 +84,19 @@ public class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         Drawable drawable;
         switch (state) {
             case 2: {
-                drawable = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.equalizer);
-                androidx.core.graphics.drawable.DrawableCompat.setTintList(drawable, colorPause);
+                drawable = ContextCompat.getDrawable(context, R.drawable.equalizer);
+                DrawableCompat.setTintList(drawable, colorPause);
                 return drawable;
             }
             case 3: {
-                drawable = (AnimationDrawable) androidx.core.content.ContextCompat.getDrawable(context, R.drawable.equalizer);
-                androidx.core.graphics.drawable.DrawableCompat.setTintList(drawable, colorPlay);
+                drawable = (AnimationDrawable) ContextCompat.getDrawable(context, R.drawable.equalizer);
+                DrawableCompat.setTintList(drawable, colorPlay);
                 ((AnimationDrawable) drawable).start();
                 return drawable;
             }
             default: {
-                drawable = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_play);
-                androidx.core.graphics.drawable.DrawableCompat.setTintList(drawable, colorPlay);
+                drawable = ContextCompat.getDrawable(context, R.drawable.ic_play);
+                DrawableCompat.setTintList(drawable, colorPlay);
                 return drawable;
             }
         }
@@ -296,7 +300,7 @@ public class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * Applies the 200 effect only the first time each URI is displayed. displayedImages grows with
      * every distinct URI and is never cleared.
      */
-    public class AnimateFirstDisplayListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
+    public class AnimateFirstDisplayListener extends SimpleImageLoadingListener {
         final List<String> displayedImages = Collections.synchronizedList(new LinkedList<String>());
         @Override
         public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
@@ -313,7 +317,7 @@ public class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
 
         @Override
-        public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
+        public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
             progressEvent(view, true);
         }
 
