@@ -26,7 +26,7 @@ public class AdService {
         PrefManager prefManagers = new PrefManager(context);
         int adCount = prefManagers.getAdCount();
 
-        if(adCount >= 5)
+        if(adCount >= Utils.ADMOB_COUNT_MAX)
             newInterstitialAd(context,musicId);
         else{
             adCount++;
@@ -40,7 +40,7 @@ public class AdService {
         PrefManager prefManagers = new PrefManager(context);
         int adCount = prefManagers.getAdCount();
 
-        if(adCount >= 5)
+        if(adCount >= Utils.ADMOB_COUNT_MAX)
 
             newPlayerInterstitialAd(context,media,adLoaderListener);
         else{

@@ -13,7 +13,7 @@ public class PrefManager {
     // Context
     private Context myContext;
     // Shared pref mode
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
     // Shared preferences file name
     private static final String PREFERENCE_NAME = "ethio_mezmur_orthodox_pref";
     private static final String IS_FIRST_TIME = "is_first_time";

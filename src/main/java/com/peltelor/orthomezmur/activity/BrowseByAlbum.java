@@ -149,8 +149,7 @@ public class BrowseByAlbum extends AppCompatActivity implements SearchView.OnClo
 
         album_recyclerView = (RecyclerView) findViewById(R.id.recycleView_browse_artist);
         album_recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        // The value 1 is passed as the orientation for the divider decoration.
-        album_recyclerView.addItemDecoration(new DividerItemDecoration(context, 1));
+        album_recyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
 
         album_ProgressBar = (CircleProgressBar) findViewById(R.id.category_progresBar);
         album_retry_layout = findViewById(R.id.retry_layout);
@@ -238,14 +237,14 @@ public class BrowseByAlbum extends AppCompatActivity implements SearchView.OnClo
     }
 
     public void checkAccountPermission() {
-        // The request code 101 must match the case in onRequestPermissionsResult.
+        // The request code must match the case in onRequestPermissionsResult.
         int permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.GET_ACCOUNTS);
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
             // If a rationale should be shown, this only shows a toast and does not ask again.
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.GET_ACCOUNTS)) {
                 Utils.showToastMessageShort(this, "Permission required.");
             } else {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.GET_ACCOUNTS}, 101);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.GET_ACCOUNTS}, Utils.MY_PERMISSIONS_REQUEST_READ_CONTACTS);
             }
         }
     }
@@ -253,7 +252,7 @@ public class BrowseByAlbum extends AppCompatActivity implements SearchView.OnClo
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case 101: {
+            case Utils.MY_PERMISSIONS_REQUEST_READ_CONTACTS: {
 
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0

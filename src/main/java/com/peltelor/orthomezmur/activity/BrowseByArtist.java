@@ -363,9 +363,9 @@ public class BrowseByArtist extends AppCompatActivity implements SearchView.OnCl
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            // 101 is the request code this screen uses for the accounts permission; the message
+            // The request code this screen uses for the accounts permission; the message
             // text says it concerns sending comments.
-            case 101: {
+            case Utils.MY_PERMISSIONS_REQUEST_READ_CONTACTS: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

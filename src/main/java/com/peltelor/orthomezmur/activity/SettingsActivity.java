@@ -106,7 +106,7 @@ public class SettingsActivity extends AppCompatActivity {
 
 
     /**
-     * Asks for GET_ACCOUNTS with request code 101. If a rationale is due, it only shows a toast
+     * Asks for GET_ACCOUNTS with request code MY_PERMISSIONS_REQUEST_READ_CONTACTS. If a rationale is due, it only shows a toast
      * and does not request.
      */
     public void checkAccountPermission() {
@@ -120,7 +120,7 @@ public class SettingsActivity extends AppCompatActivity {
 
                 ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.GET_ACCOUNTS},
-                        101);
+                        Utils.MY_PERMISSIONS_REQUEST_READ_CONTACTS);
             }
         }
     }
@@ -240,9 +240,9 @@ public class SettingsActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            // Matches the 101 code used in checkAccountPermission. An empty result array means the
+            // Matches the code used in checkAccountPermission. An empty result array means the
             // request was cancelled and counts as denied.
-            case 101: {
+            case Utils.MY_PERMISSIONS_REQUEST_READ_CONTACTS: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
