@@ -65,11 +65,11 @@ public class MyAdsManager {
                                 galleryId=result.getString("gallery_id");
                             final String id = galleryId;
                             if(!(id.equals("") || result.isNull("gallery"))){
-                                JSONObject galleryr = result.getJSONObject("gallery");
+                                JSONObject galleryObj = result.getJSONObject("gallery");
                                 Gallery gallery = new Gallery();
-                                int imgid=galleryr.getInt("id");
-                                String img_url=AD_SERVER_URL+galleryr.getString("img_url");
-                                String thumb_url=AD_SERVER_URL+galleryr.getString("thumbnail_url");
+                                int imgid=galleryObj.getInt("id");
+                                String img_url=AD_SERVER_URL+galleryObj.getString("img_url");
+                                String thumb_url=AD_SERVER_URL+galleryObj.getString("thumbnail_url");
                                 gallery.setId(imgid);
                                 gallery.setImg_url(img_url);
                                 gallery.setThumbnail_url(thumb_url);

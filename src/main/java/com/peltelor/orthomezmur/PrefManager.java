@@ -191,8 +191,8 @@ public class PrefManager {
         return pref.getString(USER_SIM_OPERATOR,"");
     }
 
-    public void setUserSimOperator(String getUserSimOperator){
-        editor.putString(USER_SIM_OPERATOR, getUserSimOperator);
+    public void setUserSimOperator(String userSimOperator){
+        editor.putString(USER_SIM_OPERATOR, userSimOperator);
         editor.commit();
     }
 

@@ -136,8 +136,8 @@ public class RegistrationHandler
             });
 
             // Create the dailog now
-            AlertDialog b = dialogBuilder.create();
-            b.show(); // Shows the dlg
+            AlertDialog registrationDialog = dialogBuilder.create();
+            registrationDialog.show(); // Shows the dlg
         }
     }
 

@@ -212,10 +212,10 @@ public class Utils {
         {
             // This is used to get the SIM Operator
             telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            String imeiSIM = telephonyManager!=null ? telephonyManager.getSimOperatorName() : null;
+            String simOperator = telephonyManager!=null ? telephonyManager.getSimOperatorName() : null;
 
-            if (!TextUtils.isEmpty(imeiSIM))
-                return imeiSIM;
+            if (!TextUtils.isEmpty(simOperator))
+                return simOperator;
             else return "";
         } catch (Exception ex){
             return "";
@@ -231,7 +231,6 @@ public class Utils {
 
         float density  = activity.getResources().getDisplayMetrics().density;
         float dpHeight = outMetrics.heightPixels / density;
-        float dpWidth  = outMetrics.widthPixels / density;
 
         return dpHeight;
     }

@@ -75,8 +75,8 @@ public class RequestServices {
                     callback.successCallback(resPonse);
                 }
             });
-        } catch (Exception e2) {
-            callback.failedCallback(e2.toString());
+        } catch (Exception e) {
+            callback.failedCallback(e.toString());
         }
 
     }

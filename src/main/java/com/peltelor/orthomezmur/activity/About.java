@@ -222,7 +222,7 @@ public class About extends AppCompatActivity {
                     }
 
                     updateView();
-                }catch (Exception w){
+                }catch (Exception e){
 
                 }
             }
@@ -243,7 +243,7 @@ public class About extends AppCompatActivity {
                     }
 
                     updateView();
-                }catch (Exception r){
+                }catch (Exception e){
 
                 }
 

@@ -444,8 +444,7 @@ public class BrowseByAlbum extends AppCompatActivity implements SearchView.OnClo
             public void onDataChange(DataSnapshot dataSnapshot) {
                 try {
                     // update the on value for refresh
-                    long isOn = (Long) dataSnapshot.child("is_on").getValue();
-                    is_on = isOn;
+                    is_on = (Long) dataSnapshot.child("is_on").getValue();
                 }catch (Exception e){
                     is_on = 0;
                 }

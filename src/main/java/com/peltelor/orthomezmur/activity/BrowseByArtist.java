@@ -213,25 +213,25 @@ public class BrowseByArtist extends AppCompatActivity implements SearchView.OnCl
 
                             for (int i = 0; i < array.length(); i++) {
 
-                                JSONObject Explrobject = array.getJSONObject(i);
+                                JSONObject artistObject = array.getJSONObject(i);
                                 Artist artist = new Artist();
 
                                 // "id" is required; a missing id throws and the whole load falls
                                 // to the retry path.
-                                int id = Explrobject.getInt("id");
+                                int id = artistObject.getInt("id");
                                 // Null fields get defaults, so later code never sees null: name ""
                                 // and counts "0".
-                                String full_name = Explrobject.isNull("full_name") ? "" : Explrobject.getString("full_name");
-                                String gallery_id = Explrobject.isNull("gallery_id") ? "" : Explrobject.getString("gallery_id");
-                                String music_count = Explrobject.isNull("music_count") ? "0" : Explrobject.getString("music_count");
-                                String album_count = Explrobject.isNull("album_count") ? "0" : Explrobject.getString("album_count");
+                                String full_name = artistObject.isNull("full_name") ? "" : artistObject.getString("full_name");
+                                String gallery_id = artistObject.isNull("gallery_id") ? "" : artistObject.getString("gallery_id");
+                                String music_count = artistObject.isNull("music_count") ? "0" : artistObject.getString("music_count");
+                                String album_count = artistObject.isNull("album_count") ? "0" : artistObject.getString("album_count");
 
                                 artist.setGallery_id(gallery_id);
                                 // Only artists with a non-empty gallery_id get a Gallery. The
                                 // "gallery" object and its id and URLs must then exist, or the
                                 // whole list fails.
                                 if(!gallery_id.equals("")){
-                                    JSONObject galleryObject = Explrobject.getJSONObject("gallery");
+                                    JSONObject galleryObject = artistObject.getJSONObject("gallery");
 
                                     Gallery gallery = new Gallery();
 
@@ -388,8 +388,7 @@ public class BrowseByArtist extends AppCompatActivity implements SearchView.OnCl
                 try {
                     // The cast expects a Long. A missing or non-numeric value throws and falls
                     // back to 0, which hides ads.
-                    long isOn = (long) dataSnapshot.child("is_on").getValue();
-                    is_on = isOn;
+                    is_on = (long) dataSnapshot.child("is_on").getValue();
                 } catch (Exception ex){
                     is_on = 0;
                 }

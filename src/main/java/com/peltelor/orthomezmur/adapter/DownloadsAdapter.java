@@ -174,7 +174,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<DownloadsAdapter.Data
                         case R.id.action_delete:
                             // The file is read from the list by the bind-time position when the
                             // menu item is chosen.
-                            File songFile = (File) files.get(position);
+                            File songFile = files.get(position);
 
                             deleteConfirmation(songFile, position);
                     }
